@@ -35,7 +35,7 @@ public class Parryguioverlay2 {
         if (entity != null) {
             world = entity.m_9236_();
         }
-        if (entity == null)
+        if (entity == null || !(Boolean) JustparryclientConfiguration.ENABLE.get())
             return;
         double currentCooldown = ((LivingEntity) entity)
                 .m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")))

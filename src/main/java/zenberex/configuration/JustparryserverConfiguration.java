@@ -187,9 +187,9 @@ public static final ForgeConfigSpec.ConfigValue<Boolean> ALLOWPARRYNGSOFFUCATION
         ENABLEPARRYCONF = BUILDER
                 .define("Enable Parry (By Default)",true);
         ENABLEPROJECTILEBOOSTBYDEF = BUILDER
-                .define("Enable Projectile Parry (By Default)",true);
-        ENABLEPROJECTILEPARRYBYDEF = BUILDER
                 .define("Enable Projectile Boost (By Default)",true);
+        ENABLEPROJECTILEPARRYBYDEF = BUILDER
+                .define("Enable Projectile Parry (By Default)",true);
         BUILDER.pop();
         BUILDER.push("should config override attributes");
             CONFIGOVERRIDESATTRIBUTES = BUILDER

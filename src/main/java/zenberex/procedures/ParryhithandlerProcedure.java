@@ -161,6 +161,7 @@ public class ParryhithandlerProcedure {
 										_modifierLayer.setAnimation(new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("just_parry", "parrywhileintheairland"))));
 								}
 							}
+						}
 							if (!world.m_5776_() && world instanceof ServerLevel _svr && entity instanceof Player) {
 								List<Connection> _connections = _svr.m_7654_().m_129919_().m_184193_();
 								synchronized (_connections) {
@@ -175,7 +176,6 @@ public class ParryhithandlerProcedure {
 									}
 								}
 							}
-						}
 						localyaw = entity.m_146908_();
 						entity.m_20256_((new Vec3((Math.cos((localyaw + 90) * (Math.PI / 180)) + entity.m_20184_().m_7096_()), entity.m_20184_().m_7098_(), (Math.sin((localyaw + 90) * (Math.PI / 180)) + entity.m_20184_().m_7094_()))));
 					} else if (Svar) {

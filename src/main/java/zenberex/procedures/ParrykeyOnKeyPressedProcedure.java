@@ -157,6 +157,7 @@ public class ParrykeyOnKeyPressedProcedure {
 				boolean _setval = true;
 				entity.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.isparryKeyPressed = _setval;
+					capability.passdownvarhithandler = false;
 					capability.syncPlayerVariables(entity);
 				});
 			}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1: the server's side of a player's connection; a player without a client has no connection.
+package net.minecraft.server.network;
+
+import net.minecraft.network.Connection;
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerGamePacketListenerImpl {
+    public Connection f_9742_;
+    public final ServerPlayer f_9743_;
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) {
+        f_9743_ = player;
+    }
+
+    public void m_9774_(double x, double y, double z, float yRot, float xRot) {
+        f_9743_.m_6034_(x, y, z);
+        f_9743_.m_146922_(yRot);
+        f_9743_.m_146926_(xRot);
+    }
+}
