@@ -44,6 +44,8 @@ public class Minecraft {
     public Screen f_91080_;
 
     public Minecraft(IntegratedServer server, ServerPlayer player, boolean memoryConnection) {
+        if (instance != null)
+            instance.disconnect();
         instance = this;
         this.server = server;
         connection = new Connection(memoryConnection);
@@ -56,6 +58,12 @@ public class Minecraft {
         connection.player = player;
         player.f_8906_.f_9742_ = connection;
         server.m_129919_().m_184193_().add(connection);
+    }
+
+    private void disconnect() {
+        server.m_129919_().m_184193_().remove(connection);
+        connection.player.f_8906_.f_9742_ = null;
+        connection.client = null;
     }
 
     public static Minecraft m_91087_() {

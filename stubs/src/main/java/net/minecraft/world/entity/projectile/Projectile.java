@@ -50,11 +50,16 @@ public abstract class Projectile extends Entity {
         Optional<EntityHitResult> entityHit = m_9236_().getEntities().stream().filter(e -> e != this && e != m_20202_() && e.m_20202_() != this && !(e instanceof Projectile))
                 .flatMap(e -> e.m_20191_().m_82400_(0.3).m_82371_(from, to).map(at -> new EntityHitResult(e, at)).stream())
                 .min(Comparator.comparingDouble(hit -> hit.m_82450_().m_82557_(from)));
-        BlockPos block = BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_);
-        if (entityHit.isPresent())
-            hit(entityHit.get());
-        else if (!m_9236_().m_8055_(block).m_60795_())
-            hit(new BlockHitResult(to, block));
+        int steps = (int) Math.ceil(m_20184_().m_82553_() * 4);
+        for (int step = 1; step <= steps && entityHit.isEmpty(); step++) {
+            Vec3 at = from.m_82549_(m_20184_().m_82490_((double) step / steps));
+            BlockPos block = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
+            if (!m_9236_().m_8055_(block).m_60795_()) {
+                hit(new BlockHitResult(at, block));
+                break;
+            }
+        }
+        entityHit.ifPresent(this::hit);
         if (m_213877_() || !isFlying())
             return;
         m_6034_(to.f_82479_, to.f_82480_, to.f_82481_);
