@@ -47,6 +47,7 @@ class LoadingTest {
             assertNotNull(TestGame.player(minecraft).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry", attribute))), attribute);
         assertEquals(60, TestGame.attribute(TestGame.player(minecraft), "maxparrycooldoown"));
 
+        assertTrue(zenberex.network.ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY.isRegistered());
         assertEquals(4, ModLoadingContext.get().configs.size());
         assertTrue(Files.isDirectory(FMLPaths.CONFIGDIR.get().resolve("zenberex")));
     }

@@ -26,10 +26,7 @@ import zenberex.configuration.JustparryserverConfiguration;
 
 class MeleeParryTest {
     private static LivingEntity zombie(Minecraft minecraft) {
-        LivingEntity zombie = EntityType.f_20501_.m_20615_(minecraft.server.m_129783_());
-        zombie.m_6034_(0, 64, 2);
-        minecraft.server.m_129783_().m_7967_(zombie);
-        return zombie;
+        return TestGame.spawn(minecraft, EntityType.f_20501_, 64, 2);
     }
 
     @Test

@@ -21,12 +21,10 @@ import zenberex.configuration.JustparryserverConfiguration;
 
 class ProjectileParryTest {
     private static <T extends Entity> T spawn(Minecraft minecraft, EntityType<T> type, double z, Entity owner) {
-        T entity = type.m_20615_(minecraft.server.m_129783_());
-        entity.m_6034_(0, 65, z);
+        T entity = TestGame.spawn(minecraft, type, 65, z);
         entity.m_20256_(new Vec3(0, 0, -1.5));
         if (entity instanceof AbstractArrow arrow)
             arrow.m_5602_(owner);
-        minecraft.server.m_129783_().m_7967_(entity);
         return entity;
     }
 

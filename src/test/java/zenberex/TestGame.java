@@ -6,6 +6,8 @@ import java.nio.file.Files;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -39,6 +41,13 @@ final class TestGame {
     static void pressParry(Minecraft minecraft) {
         minecraft.press("key.keyboard.g", true);
         minecraft.press("key.keyboard.g", false);
+    }
+
+    static <T extends Entity> T spawn(Minecraft minecraft, EntityType<T> type, double y, double z) {
+        T entity = type.m_20615_(minecraft.server.m_129783_());
+        entity.m_6034_(0, y, z);
+        minecraft.server.m_129783_().m_7967_(entity);
+        return entity;
     }
 
     static ServerPlayer player(Minecraft minecraft) {

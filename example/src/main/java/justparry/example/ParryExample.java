@@ -20,7 +20,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.EntityHitResult;
@@ -118,7 +117,7 @@ public class ParryExample {
         ForgeConfigSpec.ConfigValue<Object> config = (ForgeConfigSpec.ConfigValue<Object>) field.get(null);
         Object current = config.getDefault();
         config.set(current instanceof Boolean ? Boolean.valueOf(value) : current instanceof Double ? Double.valueOf(value) : current instanceof List ? Arrays.asList(value.split("\\s*,\\s*")) : value);
-        System.out.println("  " + setting + " = " + config.get());
+        System.out.println("  " + config.getPath() + " = " + config.get());
     }
 
     private String status() {

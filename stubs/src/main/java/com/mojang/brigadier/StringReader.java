@@ -14,13 +14,6 @@ public class StringReader {
     public boolean canRead() { return cursor < string.length(); }
     public char peek() { return string.charAt(cursor); }
     public void skip() { cursor++; }
-    public String getRemaining() { return string.substring(cursor); }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
-            skip();
-        }
-    }
 
     public String readUnquotedString() {
         int start = cursor;

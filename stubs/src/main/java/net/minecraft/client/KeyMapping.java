@@ -22,10 +22,6 @@ public class KeyMapping {
         return name;
     }
 
-    public String m_90858_() {
-        return category;
-    }
-
     public String boundKey() {
         return key;
     }

@@ -72,7 +72,7 @@ public class Minecraft {
 
     public static Minecraft start(boolean singleplayer) {
         ModLoader.loadMods();
-        IntegratedServer server = new IntegratedServer(singleplayer);
+        IntegratedServer server = new IntegratedServer();
         return new Minecraft(server, server.placeNewPlayer("Dev", 4, 0, 64, 0), singleplayer);
     }
 

@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -17,16 +16,14 @@ public class CommandSourceStack {
     private final ServerLevel level;
     private final int permissionLevel;
     private final String name;
-    private final MinecraftServer server;
     private final boolean silent;
 
-    public CommandSourceStack(Entity entity, Vec3 position, ServerLevel level, int permissionLevel, String name, MinecraftServer server, boolean silent) {
+    public CommandSourceStack(Entity entity, Vec3 position, ServerLevel level, int permissionLevel, String name, boolean silent) {
         this.entity = entity;
         this.position = position;
         this.level = level;
         this.permissionLevel = permissionLevel;
         this.name = name;
-        this.server = server;
         this.silent = silent;
     }
 
@@ -42,24 +39,16 @@ public class CommandSourceStack {
         return position;
     }
 
-    public ServerLevel m_81372_() {
-        return level;
-    }
-
     public Level getUnsidedLevel() {
         return level;
     }
 
-    public MinecraftServer m_81377_() {
-        return server;
-    }
-
     public CommandSourceStack m_81324_() {
-        return new CommandSourceStack(entity, position, level, permissionLevel, name, server, true);
+        return new CommandSourceStack(entity, position, level, permissionLevel, name, true);
     }
 
     public CommandSourceStack m_81325_(int level) {
-        return new CommandSourceStack(entity, position, this.level, level, name, server, silent);
+        return new CommandSourceStack(entity, position, this.level, level, name, silent);
     }
 
     public void m_81352_(Component message) {

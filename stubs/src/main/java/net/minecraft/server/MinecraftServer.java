@@ -25,7 +25,7 @@ public abstract class MinecraftServer {
 
     protected MinecraftServer() {
         ServerLifecycleHooks.currentServer = this;
-        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_(), Commands.CommandSelection.INTEGRATED, new CommandBuildContext()));
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_(), new CommandBuildContext()));
     }
 
     public ServerLevel m_129783_() {
@@ -50,9 +50,9 @@ public abstract class MinecraftServer {
     }
 
     public void tick() {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         level.tick();
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
         for (Connection connection : connections.m_184193_())
             syncTwin(connection.player, connection.client.f_91074_);
     }

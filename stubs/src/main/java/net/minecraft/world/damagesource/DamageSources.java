@@ -9,7 +9,7 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 
 public class DamageSources {
     public DamageSource source(ResourceKey<DamageType> type, Entity attacker) {
-        return new DamageSource(type, attacker, attacker);
+        return new DamageSource(type, attacker);
     }
 
     public DamageSource m_269333_(LivingEntity mob) {
@@ -21,6 +21,6 @@ public class DamageSources {
     }
 
     public DamageSource m_269418_(AbstractArrow arrow, Entity owner) {
-        return new DamageSource(DamageTypes.f_268739_, arrow, owner);
+        return new DamageSource(DamageTypes.f_268739_, owner);
     }
 }

@@ -34,16 +34,12 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    public boolean m_19572_() {
-        return visible;
-    }
-
     public boolean countDown() {
         return --duration <= 0;
     }
 
     @Override
     public String toString() {
-        return ForgeRegistries.MOB_EFFECTS.getKey(effect) + " x " + (amplifier + 1) + ", duration " + duration;
+        return ForgeRegistries.MOB_EFFECTS.getKey(effect) + " x " + (amplifier + 1) + ", " + duration + " ticks" + (visible ? "" : ", no particles");
     }
 }

@@ -227,7 +227,7 @@ public class Entity implements ICapabilityProvider {
     }
 
     public CommandSourceStack m_20203_() {
-        return new CommandSourceStack(this, position, level instanceof ServerLevel server ? server : null, m_8088_(), m_7755_().getString(), m_20194_(), false);
+        return new CommandSourceStack(this, position, level instanceof ServerLevel server ? server : null, m_8088_(), m_7755_().getString(), false);
     }
 
     public boolean m_20223_(CompoundTag tag) {

@@ -123,10 +123,6 @@ public class LivingEntity extends Entity {
         discardFriction = value;
     }
 
-    public boolean m_147223_() {
-        return discardFriction;
-    }
-
     public void m_21011_(InteractionHand hand, boolean updateSelf) {
         Minecraft.report(m_7755_().getString() + " swings " + hand.name().toLowerCase());
     }

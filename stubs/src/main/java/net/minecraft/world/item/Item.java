@@ -20,14 +20,6 @@ public class Item {
         return properties.rarity;
     }
 
-    public FoodProperties m_41473_() {
-        return properties.food;
-    }
-
-    public int m_41459_() {
-        return properties.maxStackSize;
-    }
-
     public UseAnim m_6164_(ItemStack stack) {
         return properties.food != null ? UseAnim.EAT : UseAnim.NONE;
     }

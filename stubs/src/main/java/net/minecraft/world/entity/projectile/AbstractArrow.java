@@ -33,10 +33,6 @@ public class AbstractArrow extends Projectile {
         crit = value;
     }
 
-    public boolean m_36792_() {
-        return crit;
-    }
-
     public void m_36767_(byte value) {
         pierceLevel = value;
     }

@@ -55,7 +55,7 @@ public abstract class Projectile extends Entity {
             Vec3 at = from.m_82549_(m_20184_().m_82490_((double) step / steps));
             BlockPos block = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
             if (!m_9236_().m_8055_(block).m_60795_()) {
-                hit(new BlockHitResult(at, block));
+                hit(new BlockHitResult(at));
                 break;
             }
         }

@@ -27,8 +27,4 @@ public class Attribute {
     public double m_6740_(double value) {
         return value;
     }
-
-    public String m_22087_() {
-        return descriptionId;
-    }
 }
