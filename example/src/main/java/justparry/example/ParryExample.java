@@ -48,8 +48,8 @@ public class ParryExample {
             System.out.println("> " + line);
             try {
                 example.act(line.trim(), line.trim().split("\\s+"));
-            } catch (RuntimeException e) {
-                System.out.println("  cannot read this line: " + e.getMessage());
+            } catch (Exception e) {
+                System.out.println("  cannot read this line: " + e);
             }
             example.minecraft.reports.forEach(report -> System.out.println("  " + report));
             example.minecraft.reports.clear();
@@ -61,6 +61,8 @@ public class ParryExample {
         switch (line.startsWith("/") ? "/" : words[0]) {
             case "hold" -> {
                 ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(words[2])));
+                if (stack.m_41619_() && !words[2].endsWith("air"))
+                    throw new IllegalArgumentException("no item " + words[2]);
                 InteractionHand hand = words[1].equals("off") ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
                 player.m_21008_(hand, stack);
                 minecraft.f_91074_.m_21008_(hand, stack);

@@ -47,7 +47,8 @@ public class Vec3 {
     }
 
     public double m_82557_(Vec3 other) {
-        return m_82546_(other).m_82553_() * m_82546_(other).m_82553_();
+        Vec3 difference = m_82546_(other);
+        return difference.f_82479_ * difference.f_82479_ + difference.f_82480_ * difference.f_82480_ + difference.f_82481_ * difference.f_82481_;
     }
 
     @Override
