@@ -24,11 +24,12 @@ public class ParriedprojectileProcedure {
 	public static void onWorldTick(TickEvent.LevelTickEvent event) {
 		if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel _level) {
 			for (Entity entityiterator : _level.m_8583_()) {
+				if (!(entityiterator instanceof Projectile) || !entityiterator.getPersistentData().m_128471_("movementarrowsthisprojectilehasbeenparried") || entityiterator.m_20096_())
+					continue;
 				// Projectiles already stuck in a block leave no trail
 				CompoundTag tag = new CompoundTag();
 				entityiterator.m_20223_(tag);
-				if (entityiterator instanceof Projectile && entityiterator.getPersistentData().m_128471_("movementarrowsthisprojectilehasbeenparried") && !entityiterator.m_20096_()
-						&& !tag.m_128471_("inGround") && JustparryserverConfiguration.PARTICLETRAILPROJECTILETRAIL.get() == true) {
+				if (!tag.m_128471_("inGround") && JustparryserverConfiguration.PARTICLETRAILPROJECTILETRAIL.get() == true) {
 					_level.m_8767_(ParticleTypes.f_123809_, (entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_()), 6, 0.1, 0.1, 0.1, 0);
 				}
 			}

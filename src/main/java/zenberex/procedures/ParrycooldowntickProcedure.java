@@ -7,6 +7,7 @@ import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -32,10 +33,8 @@ public class ParrycooldowntickProcedure {
 			return;
 		if (world.m_5776_())
 			return;
-		if (((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22115_() > 0) {
-			((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")))
-					.m_22100_(Math.max(0, ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22115_() - 1));
-		}
+		AttributeInstance cooldown = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")));
+		cooldown.m_22100_(Math.max(0, cooldown.m_22115_() - 1));
 		if (JustparryserverConfiguration.CONFIGOVERRIDESATTRIBUTES.get()) {
 			((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:maxparrycooldoown"))).m_22100_(JustparryserverConfiguration.PARRYCOOLDOWN.get());
 			((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enableparry"))).m_22100_(JustparryserverConfiguration.ENABLEPARRYCONF.get() ? 1 : 0);
