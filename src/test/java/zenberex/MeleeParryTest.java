@@ -71,6 +71,18 @@ class MeleeParryTest {
     }
 
     @Test
+    void aParryAbsorbingHalfTakesHalfTheHitAndStillTurnsItBack() throws Exception {
+        Minecraft minecraft = TestGame.start(true);
+        ServerPlayer player = TestGame.player(minecraft);
+        JustparryserverConfiguration.SUCCESFULLPARRYABSORPTION.set(50.0);
+        LivingEntity zombie = zombie(minecraft);
+        TestGame.pressParry(minecraft);
+        assertTrue(player.m_6469_(zombie.m_269291_().m_269333_(zombie), 4));
+        assertEquals(18, player.m_21223_());
+        assertTrue(zombie.m_20184_().f_82481_ > 0.5);
+    }
+
+    @Test
     void aParriedPlayerIsLeftIncapacitated() throws Exception {
         Minecraft minecraft = TestGame.start(true);
         ServerPlayer attacker = minecraft.server.placeNewPlayer("Alex", 0, 0, 64, 2);
