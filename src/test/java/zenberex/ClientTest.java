@@ -53,6 +53,7 @@ class ClientTest {
     void aSuccessfulParryFlashesHoldsAStopFrameAndAppliesTheShader() throws Exception {
         Minecraft minecraft = TestGame.start(true);
         JustparryclientConfiguration.APPLYPARRYSHADER.set(true);
+        JustparryclientConfiguration.PARRYTIMESTOPMILLIS.set(300.0);
         LivingEntity zombie = EntityType.f_20501_.m_20615_(minecraft.server.m_129783_());
         TestGame.pressParry(minecraft);
         minecraft.frame();
@@ -64,10 +65,11 @@ class ClientTest {
         assertEquals(List.of(new GuiGraphics.Blit(new ResourceLocation("just_parry:textures/whiteflash1.png"), 0, 0, 427, 240, 1f)), drawn(flash, "just_parry:textures/whiteflash1.png"));
         assertEquals(new ResourceLocation("minecraft:shaders/post/Pencil.json"), minecraft.f_91063_.postEffect());
         minecraft.tick();
-        assertTrue(System.nanoTime() - start >= 90_000_000L);
+        long held = System.nanoTime() - start;
+        assertTrue(held >= 299_000_000L, "held " + held);
         start = System.nanoTime();
         minecraft.tick();
-        assertTrue(System.nanoTime() - start < 80_000_000L);
+        assertTrue(System.nanoTime() - start < held / 2);
 
         TestGame.tick(minecraft, 6);
         assertEquals(List.of(), drawn(minecraft.frame(), "just_parry:textures/whiteflash1.png"));
