@@ -48,11 +48,11 @@ public class DisableAttackKey {
                     } catch (Exception e) {
                         try {
                             // Спроба модифікувати через обфусковані назви
-                            Field clickCountField = KeyMapping.class.getDeclaredField("f_90858_");
+                            Field clickCountField = KeyMapping.class.getDeclaredField("f_90818_");
                             clickCountField.setAccessible(true);
                             clickCountField.setInt(attackKey, 0);
                             
-                            Field isDownField = KeyMapping.class.getDeclaredField("f_90857_");
+                            Field isDownField = KeyMapping.class.getDeclaredField("f_90817_");
                             isDownField.setAccessible(true);
                             isDownField.setBoolean(attackKey, false);
                         } catch (Exception ex) {

@@ -87,7 +87,7 @@ public class Itempropreties {
                         case "canprojectileboost" -> data.canprojectileboost = Boolean.parseBoolean(keyValue[1]);
                         case "canprojectileparry" -> data.canprojectileparry = Boolean.parseBoolean(keyValue[1]);
                         case "itemspeedmultiplier" -> data.itemspeedmultiplier = Double.parseDouble(keyValue[1]);
-                        case "iteminaccurancypercentage" -> data.itemaccurancypercentage = Double.parseDouble(keyValue[1]);
+                        case "itemaccurancypercentage", "iteminaccurancypercentage" -> data.itemaccurancypercentage = Double.parseDouble(keyValue[1]);
                         case "parrydamageabsorptionpercentage" -> data.parrydamageabsorptionpercentage = Double.parseDouble(keyValue[1]);
                         case "parrywindow" -> data.parrywindow = Double.parseDouble(keyValue[1]);
                         case "parrycooldown" -> data.parrycooldown = Double.parseDouble(keyValue[1]);

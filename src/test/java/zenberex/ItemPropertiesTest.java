@@ -2,6 +2,7 @@ package zenberex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -13,8 +14,11 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.FMLPaths;
 import zenberex.configuration.JustparryitemproprietiesConfiguration;
 
@@ -37,6 +41,18 @@ class ItemPropertiesTest {
         minecraft.server.m_129892_().m_230957_(player.m_20203_(), "/justparryitemregistry minecraft:iron_sword false 1 2 true false 1 0 100 5 10 0.5");
         assertEquals(1, swordLines().size());
         assertTrue(swordLines().get(0).contains(" canparry=false ") && swordLines().get(0).endsWith(" parrywindow=5.0 parrycooldown=10.0 damageformula=0.5"));
+    }
+
+    @Test
+    void theAccuracyOfALineInTheDefaultEntrysFormatIsRead() throws Exception {
+        Minecraft minecraft = TestGame.start(true);
+        Files.writeString(FILE, "item=just_parry:justparryiteminhand canparry=true itemknockback=0.8 itemparrydamage=2.0 canprojectileboost=false canprojectileparry=true"
+                + " itemspeedmultiplier=2.0 itemaccurancypercentage=50.0 parrydamageabsorptionpercentage=100.0 parrywindow=13.0 parrycooldown=65.0 damageformula=0.0\n");
+        JustparryitemproprietiesConfiguration.ENABLEABILITYITEMPROPRIETIES.set(true);
+        AbstractArrow arrow = TestGame.spawn(minecraft, EntityType.f_20548_, 65, 2.5);
+        arrow.m_20256_(new Vec3(0, 0, -1.5));
+        TestGame.pressParry(minecraft);
+        assertNotEquals(0, arrow.m_20184_().f_82479_, 1e-6);
     }
 
     @Test

@@ -23,6 +23,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.registries.ForgeRegistries;
 import zenberex.configuration.JustparryserverConfiguration;
+import zenberex.network.ParrykeyMessage;
 
 class MeleeParryTest {
     private static LivingEntity zombie(Minecraft minecraft) {
@@ -55,6 +56,29 @@ class MeleeParryTest {
 
         player.m_6469_(zombie.m_269291_().m_269333_(zombie), 6);
         assertEquals(9, player.m_21223_());
+    }
+
+    @Test
+    void aZombieHitUnderWaterIsParriedAsAHitNotAsDrowning() throws Exception {
+        Minecraft minecraft = TestGame.start(true);
+        ServerPlayer player = TestGame.player(minecraft);
+        player.m_20301_(100);
+        LivingEntity zombie = zombie(minecraft);
+        TestGame.pressParry(minecraft);
+        assertFalse(player.m_6469_(zombie.m_269291_().m_269333_(zombie), 6));
+        assertEquals(100, player.m_20146_());
+        assertTrue(zombie.m_20184_().f_82481_ > 0.5);
+    }
+
+    @Test
+    void aLanGuestsFallParryDashesAlongHisLookWhateverTheHostHolds() throws Exception {
+        Minecraft minecraft = TestGame.start(true);
+        ServerPlayer guest = minecraft.server.placeNewPlayer("Alex", 0, 0, 64, 2);
+        minecraft.press("key.keyboard.s", true);
+        ParrykeyMessage.pressAction(guest, 0, 0);
+        assertFalse(guest.m_6469_(guest.m_269291_().source(DamageTypes.f_268671_, null), 4));
+        assertEquals(1, guest.m_20184_().f_82481_, 1e-9);
+        minecraft.press("key.keyboard.s", false);
     }
 
     @Test

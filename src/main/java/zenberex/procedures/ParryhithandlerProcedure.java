@@ -133,7 +133,7 @@ public class ParryhithandlerProcedure {
 							});
 						}
 					});
-					if (!world.m_5776_() && world.m_7654_() != null && !ServerLifecycleHooks.getCurrentServer().m_129792_()) {
+					if (!world.m_5776_() && world.m_7654_() != null && (!ServerLifecycleHooks.getCurrentServer().m_129792_() || entity.m_19879_() != Minecraft.m_91087_().f_91074_.m_19879_())) {
 						Wvar = true;
 					} else {
 						KeyMapping Sctrl = Minecraft.m_91087_().f_91066_.f_92085_;
@@ -350,7 +350,7 @@ public class ParryhithandlerProcedure {
 						}
 						Flashandabsorption = true;
 					}
-				} else if (!damagesource.m_276093_(DamageTypes.f_268722_) && entity.m_20146_() >= 300) {
+				} else if (!damagesource.m_276093_(DamageTypes.f_268722_) || entity.m_20146_() >= 300) {
 					if (damagesource.m_276093_(DamageTypes.f_268631_) || damagesource.m_276093_(DamageTypes.f_268468_) || entity.m_6060_()) {
 						{
 							boolean _setval = true;
