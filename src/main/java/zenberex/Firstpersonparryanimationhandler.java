@@ -78,13 +78,13 @@ public class Firstpersonparryanimationhandler {
                     poseStack.m_252781_(Axis.f_252403_.m_252977_((float) (progress * MainHandZr)));
                     poseStack.m_252781_(Axis.f_252529_.m_252977_((float) (progress * MainHandXr)));
                     poseStack.m_252781_(Axis.f_252436_.m_252977_((float) (progress * MainHandYr)));
-                    poseStack.m_252880_((float) (progress * MainHandZp), (float) (progress * MainHandYp), (float) (progress * MainHandXp));
+                    poseStack.m_252880_((float) (progress * MainHandXp), (float) (progress * MainHandYp), (float) (progress * MainHandZp));
                 } else if (event.getHand() == InteractionHand.OFF_HAND) {
                     //Off Hand
                     poseStack.m_252781_(Axis.f_252403_.m_252977_((float) (progress * OffHandZr)));
                     poseStack.m_252781_(Axis.f_252529_.m_252977_((float) (progress * OffHandXr)));
                     poseStack.m_252781_(Axis.f_252436_.m_252977_((float) (progress * OffHandYr)));
-                    poseStack.m_252880_((float) (progress * OffHandZp), (float) (progress * OffHandYp), (float) (progress * OffHandXp));
+                    poseStack.m_252880_((float) (progress * OffHandXp), (float) (progress * OffHandYp), (float) (progress * OffHandZp));
                 }
             }
         }

@@ -30,7 +30,7 @@ public class Parryguioverlay {
             Framelimiterclient.activateFPSLimit();
             if ((Boolean) JustparryclientConfiguration.APPLYPARRYSHADER.get())
                 Minecraft.m_91087_().f_91063_.m_109128_(new ResourceLocation(JustparryclientConfiguration.SHADERTOPARRYAPPLY.get()));
-        } else if (!flashing && wasFlashing) {
+        } else if (!flashing && wasFlashing && (Boolean) JustparryclientConfiguration.APPLYPARRYSHADER.get()) {
             Minecraft.m_91087_().f_91063_.m_109086_();
         }
         wasFlashing = flashing;

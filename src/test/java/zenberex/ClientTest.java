@@ -110,8 +110,8 @@ class ClientTest {
         minecraft.frame();
         Thread.sleep(80);
         minecraft.frame();
-        Matrix4f main = new Matrix4f().rotateZ((float) Math.toRadians(40)).translate(-0.7f, 0.1f, 0);
-        Matrix4f off = new Matrix4f().rotateZ((float) Math.toRadians(-80)).translate(0.9f, 0.75f, 0);
+        Matrix4f main = new Matrix4f().rotateZ((float) Math.toRadians(40)).translate(0, 0.1f, -0.7f);
+        Matrix4f off = new Matrix4f().rotateZ((float) Math.toRadians(-80)).translate(0, 0.75f, 0.9f);
         assertTrue(main.equals(minecraft.handPoses.get(InteractionHand.MAIN_HAND).m_85850_().m_252922_(), 1e-5f));
         assertTrue(off.equals(minecraft.handPoses.get(InteractionHand.OFF_HAND).m_85850_().m_252922_(), 1e-5f));
     }

@@ -106,7 +106,7 @@ public class ParryhithandlerProcedure {
 					}
 					if (((boolean) JustparryserverConfiguration.ENABLEPARRYPARTICLEGRAVITY.get())) {
 						if (world instanceof ServerLevel _level)
-							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.GRAVITYPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) entity.m_20192_(), (int) (entity.m_20192_() / 2)), z, 1, 1, 0.1, 1, 0.4);
+							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.GRAVITYPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.4);
 					}
 					if (world instanceof Level) {
 						((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
@@ -297,7 +297,7 @@ public class ParryhithandlerProcedure {
 					if (((boolean) JustparryserverConfiguration.ALLOWEXPLOSIONPARRY.get())) {
 						if (((boolean) JustparryserverConfiguration.ENABLEPARRYPARTICLEEXPLOSION.get())) {
 							if (world instanceof ServerLevel _level)
-								_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.EXPLOSIONPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) entity.m_20192_(), (int) (entity.m_20192_() / 2)), z, 1, 1, 0.1, 1, 0.1);
+								_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.EXPLOSIONPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
 						}
 						Flashandabsorption = true;
 					}
@@ -311,7 +311,7 @@ public class ParryhithandlerProcedure {
 					}
 					if (((boolean) JustparryserverConfiguration.ALLOWLIGHTINGPARRY.get())) {
 						if (world instanceof ServerLevel _level)
-							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.LIGHTINGPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) entity.m_20192_(), (int) (entity.m_20192_() / 2)), z, 1, 1, 0.1, 1, 0.1);
+							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.LIGHTINGPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
 						Flashandabsorption = true;
 					}
 				} else if (damagesource.m_276093_(DamageTypes.f_268585_)) {
@@ -324,7 +324,7 @@ public class ParryhithandlerProcedure {
 					}
 					if (((boolean) JustparryserverConfiguration.ALLOWCACTUSPARRY.get())) {
 						if ((world instanceof ServerLevel _level))
-							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.CACTUSPARRY.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) entity.m_20192_(), (int) (entity.m_20192_() / 2)), z, 1, 1, 0.1, 1, 0.1);
+							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.CACTUSPARRY.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
 						Flashandabsorption = true;
 					}
 				} else if (damagesource.m_276093_(DamageTypes.f_268441_)) {
@@ -364,7 +364,7 @@ public class ParryhithandlerProcedure {
 							{
 								if (((boolean) JustparryserverConfiguration.ENABLEPARRYPARTICLEFIRE.get())) {
 									if (world instanceof ServerLevel _level)
-										_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.FIREPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) entity.m_20192_(), (int) (entity.m_20192_() / 2)), z, 1, 0.2, 0.1, 0.2, 0.1);
+										_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.FIREPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 0.2, 0.1, 0.2, 0.1);
 								}
 								if (world instanceof ServerLevel _level)
 									_level.m_8767_(ParticleTypes.f_123762_, x, y, z, 25, 0.1, entity.m_20206_() / 2, 0.1, 0.1);
@@ -409,8 +409,6 @@ public class ParryhithandlerProcedure {
 							}
 						}
 						if (!(entity.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZenbeRexModVariables.PlayerVariables())).passdownvarhithandler) {
-							if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-								_player.m_5661_(Component.m_237113_("PARRYHITSTUFF"), (false));
 							ParryhitstuffProcedure.execute(world, x, y, z, damagesource, entity);
 							if ((Math.round(absorptionpercentage) >= 100)) {
 								if (event != null && event.isCancelable()) {

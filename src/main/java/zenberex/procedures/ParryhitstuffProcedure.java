@@ -65,7 +65,7 @@ public class ParryhitstuffProcedure {
 		});
 		if (((boolean) JustparryserverConfiguration.ENABLEPARRYPARTICLENORMAL.get())) {
 			if (world instanceof ServerLevel _level)
-				_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.PARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) entity.m_20192_(), (int) (entity.m_20192_() / 2)), z, 1, 1, 0.1, 1, 0.1);
+				_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.PARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
 			if (world instanceof ServerLevel _level)
 				_level.m_8767_(ParticleTypes.f_123797_, x, y, z, (int) ((double) JustparryserverConfiguration.AMOUNTOFPARTICLESUCCESFULLPARRY.get()), 1, 1, 1, 0.1);
 		}

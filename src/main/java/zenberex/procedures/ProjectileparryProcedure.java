@@ -174,6 +174,8 @@ public class ProjectileparryProcedure {
 							}
 						}
 						entityiterator.getPersistentData().m_128379_("movementarrowsthisprojectilehasbeenparried", true);
+						if (!entityiterator.getPersistentData().m_128441_("justparryhadnogravity"))
+							entityiterator.getPersistentData().m_128379_("justparryhadnogravity", entityiterator.m_20068_());
 						if (!world.m_5776_()) {
 							if (JustparryserverConfiguration.REMOVEGRAVITYPROJECTILEPARRY.get() == true) {
 								entityiterator.m_20242_(true);
@@ -258,7 +260,7 @@ public class ProjectileparryProcedure {
 						ZenbeRexMod.queueServerWork((int) ((double) JustparryserverConfiguration.PROJECTILEPARRYEFFECTDURATION.get()), () -> {
 							if (entityiterator instanceof LivingEntity _entity)
 								_entity.m_147244_(false);
-							entityiterator.m_20242_(false);
+							entityiterator.m_20242_(entityiterator.getPersistentData().m_128471_("justparryhadnogravity"));
 						});
 						{
 							boolean _setval = true;
@@ -373,10 +375,10 @@ public class ProjectileparryProcedure {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
 							(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, (float) 0.5,
-							(float) ((double) JustparryserverConfiguration.DISTANCEPROJECTILEPARRYFUNSTUFF.get()));
+							(float) 1.3);
 				} else {
 					_level.m_7785_((x), (y), (z), (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, (float) 0.5,
-							(float) ((double) JustparryserverConfiguration.DISTANCEPROJECTILEPARRYFUNSTUFF.get()), false);
+							(float) 1.3, false);
 				}
 			}
 		}
