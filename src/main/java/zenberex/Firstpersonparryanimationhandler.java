@@ -30,7 +30,7 @@ public class Firstpersonparryanimationhandler {
         }
 
         // Перевірка, чи увімкнена анімація парирування
-        if ((Boolean) JustparryanimationfirstpersonConfiguration.ENABLEPARRYFIRSTPERSONANIMATIONS.get()) {
+        if (JustparryanimationfirstpersonConfiguration.ENABLEPARRYFIRSTPERSONANIMATIONS.get()) {
             // Перевірка, чи гравець парирує (через capabilities)
             boolean isParryng = player.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                 .orElse(new ZenbeRexModVariables.PlayerVariables())
@@ -47,21 +47,21 @@ public class Firstpersonparryanimationhandler {
 
             if (isParryng) {
                 // Отримуємо значення зміщення з конфігурації
-                double MainHandZr = (Double) JustparryanimationfirstpersonConfiguration.PARRYMAINHANDROTATIONZ.get();
-                double MainHandXr = (Double) JustparryanimationfirstpersonConfiguration.PARRYMAINHANDROTATIONX.get();
-                double MainHandYr = (Double) JustparryanimationfirstpersonConfiguration.PARRYMAINHANDROTATIONY.get();
-                double MainHandZp = (Double) JustparryanimationfirstpersonConfiguration.PARRYMAINHANDPOSITIONZ.get();
-                double MainHandXp = (Double) JustparryanimationfirstpersonConfiguration.PARRYMAINHANDPOSITIONX.get();
-                double MainHandYp = (Double) JustparryanimationfirstpersonConfiguration.PARRYMAINHANDPOSITIONY.get();
+                double MainHandZr = JustparryanimationfirstpersonConfiguration.PARRYMAINHANDROTATIONZ.get();
+                double MainHandXr = JustparryanimationfirstpersonConfiguration.PARRYMAINHANDROTATIONX.get();
+                double MainHandYr = JustparryanimationfirstpersonConfiguration.PARRYMAINHANDROTATIONY.get();
+                double MainHandZp = JustparryanimationfirstpersonConfiguration.PARRYMAINHANDPOSITIONZ.get();
+                double MainHandXp = JustparryanimationfirstpersonConfiguration.PARRYMAINHANDPOSITIONX.get();
+                double MainHandYp = JustparryanimationfirstpersonConfiguration.PARRYMAINHANDPOSITIONY.get();
 
-                double OffHandZr = (Double) JustparryanimationfirstpersonConfiguration.PARRYOFFHANDROTATIONZ.get()- MainHandZr;
-                double OffHandXr = (Double) JustparryanimationfirstpersonConfiguration.PARRYOFFHANDROTATIONX.get()- MainHandXr;
-                double OffHandYr = (Double) JustparryanimationfirstpersonConfiguration.PARRYOFFHANDROTATIONY.get()- MainHandYr;
-                double OffHandZp = (Double) JustparryanimationfirstpersonConfiguration.PARRYOFFHANDPOSITIONZ.get()- MainHandZp;
-                double OffHandXp = (Double) JustparryanimationfirstpersonConfiguration.PARRYOFFHANDPOSITIONX.get()- MainHandXp;
-                double OffHandYp = (Double) JustparryanimationfirstpersonConfiguration.PARRYOFFHANDPOSITIONY.get()- MainHandYp;
+                double OffHandZr = JustparryanimationfirstpersonConfiguration.PARRYOFFHANDROTATIONZ.get()- MainHandZr;
+                double OffHandXr = JustparryanimationfirstpersonConfiguration.PARRYOFFHANDROTATIONX.get()- MainHandXr;
+                double OffHandYr = JustparryanimationfirstpersonConfiguration.PARRYOFFHANDROTATIONY.get()- MainHandYr;
+                double OffHandZp = JustparryanimationfirstpersonConfiguration.PARRYOFFHANDPOSITIONZ.get()- MainHandZp;
+                double OffHandXp = JustparryanimationfirstpersonConfiguration.PARRYOFFHANDPOSITIONX.get()- MainHandXp;
+                double OffHandYp = JustparryanimationfirstpersonConfiguration.PARRYOFFHANDPOSITIONY.get()- MainHandYp;
 
-                long duration = ((Double) JustparryanimationfirstpersonConfiguration.PARRYANIMATIONTIME.get()).longValue();
+                long duration = JustparryanimationfirstpersonConfiguration.PARRYANIMATIONTIME.get().longValue();
 
                 if (duration <= 0) {
                     duration = 1; // Запобігаємо діленню на нуль

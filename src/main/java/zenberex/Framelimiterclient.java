@@ -38,10 +38,10 @@ public class Framelimiterclient {
         @SubscribeEvent
         public static void onClientTick(TickEvent.ClientTickEvent event) {
             // Перевіряємо, чи увімкнено паррі-стоп-фрейм і чи обмежуємо FPS
-            if ((Boolean) JustparryclientConfiguration.ENABLEPARRYSTOPFRAME.get() && event.phase == TickEvent.Phase.END && limitFPS) {
+            if (JustparryclientConfiguration.ENABLEPARRYSTOPFRAME.get() && event.phase == TickEvent.Phase.END && limitFPS) {
                 // Визначаємо цільовий FPS
                 int desiredFPS = 1;
-                long frameTime = (long) ((Double) JustparryclientConfiguration.PARRYTIMESTOPMILLIS.get() / desiredFPS);
+                long frameTime = (long) (JustparryclientConfiguration.PARRYTIMESTOPMILLIS.get() / desiredFPS);
 
                 // Обчислюємо потрібний час для одного кадру
                 long currentTime = System.currentTimeMillis();

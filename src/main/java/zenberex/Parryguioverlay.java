@@ -8,8 +8,6 @@ import zenberex.network.ZenbeRexModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
@@ -36,20 +34,20 @@ public class Parryguioverlay {
         if (entity != null) {
             world = entity.m_9236_();
         }
-        if (entity == null || !(Boolean) JustparryclientConfiguration.ENABLE.get())
+        if (entity == null || !JustparryclientConfiguration.ENABLE.get())
             return;
-        double currentCooldown = ((LivingEntity) entity)
-                .m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")))
+        double currentCooldown = entity
+                .m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")))
                 .m_22115_();
         double maxCooldown = entity.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                 .orElse(new ZenbeRexModVariables.PlayerVariables())
                 .variableparrycooldoown;
         double parryfill = 0;
-        double PARRYSHIELDXSIZE = ((Double) JustparryclientConfiguration.PARRYSHIELDXSIZE.get()).doubleValue();
-        double PARRYSHIELDYSIZE = ((Double) JustparryclientConfiguration.PARRYSHIELDYSIZE.get()).doubleValue();
-        double PARRYSHIELDXZPOSITION = ((Double) JustparryclientConfiguration.PARRYSHIELDXZPOSITION.get()).doubleValue();
-        double PARRYSHIELDYPOSITION = ((Double) JustparryclientConfiguration.PARRYSHIELDYPOSITION.get()).doubleValue();
-        double method = ((Double) JustparryclientConfiguration.COOLDOWNTYPE.get()).doubleValue();
+        double PARRYSHIELDXSIZE = JustparryclientConfiguration.PARRYSHIELDXSIZE.get();
+        double PARRYSHIELDYSIZE = JustparryclientConfiguration.PARRYSHIELDYSIZE.get();
+        double PARRYSHIELDXZPOSITION = JustparryclientConfiguration.PARRYSHIELDXZPOSITION.get();
+        double PARRYSHIELDYPOSITION = JustparryclientConfiguration.PARRYSHIELDYPOSITION.get();
+        double method = JustparryclientConfiguration.COOLDOWNTYPE.get();
         if (method == 1.0D) {
             parryfill = Math.ceil(PARRYSHIELDYSIZE * (currentCooldown / maxCooldown));
         } else if (method == 2.0D) {
@@ -99,13 +97,13 @@ public class Parryguioverlay {
                 .PARRYFLASH;
         if (flashing && !wasFlashing) {
             Framelimiterclient.activateFPSLimit();
-            if ((Boolean) JustparryclientConfiguration.APPLYPARRYSHADER.get())
+            if (JustparryclientConfiguration.APPLYPARRYSHADER.get())
                 Minecraft.m_91087_().f_91063_.m_109128_(new ResourceLocation(JustparryclientConfiguration.SHADERTOPARRYAPPLY.get()));
-        } else if (!flashing && wasFlashing && (Boolean) JustparryclientConfiguration.APPLYPARRYSHADER.get()) {
+        } else if (!flashing && wasFlashing && JustparryclientConfiguration.APPLYPARRYSHADER.get()) {
             Minecraft.m_91087_().f_91063_.m_109086_();
         }
         wasFlashing = flashing;
-        if (flashing && (Boolean) JustparryclientConfiguration.SHOWPARRYFLASHWHITE.get()) {
+        if (flashing && JustparryclientConfiguration.SHOWPARRYFLASHWHITE.get()) {
             int w = event.getWindow().m_85445_();
             int h = event.getWindow().m_85446_();
             RenderSystem.enableBlend();

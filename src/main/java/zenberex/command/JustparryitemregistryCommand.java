@@ -2,11 +2,9 @@ package zenberex.command;
 
 import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import zenberex.procedures.ItempropretiesapplierProcedure;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.item.ItemArgument;
 import net.minecraft.core.Direction;
@@ -24,8 +22,8 @@ public class JustparryitemregistryCommand {
 	public static void registerCommand(RegisterCommandsEvent event) {
 		event.getDispatcher()
 				.register(
-						((LiteralArgumentBuilder<CommandSourceStack>) Commands.m_82127_("justparryitemregistry")
-								.requires(s -> s.m_6761_(4)))
+						Commands.m_82127_("justparryitemregistry")
+								.requires(s -> s.m_6761_(4))
 								.then(Commands
 										.m_82129_("affecteditem",
 												ItemArgument.m_235279_(event.getBuildContext()))

@@ -124,7 +124,7 @@ public static final ForgeConfigSpec.ConfigValue<Boolean> ALLOWPARRYNGSOFFUCATION
         PROJECTILEPARRYCHANGEKNOCKBACKOFARROWS = BUILDER
                 .define("should ProjectileParry Change The Knockback Of Arrows?",true);
         PROJECTILEPARRYARROWKNOCKBACKADD = BUILDER
-                .define("Amount Of KnockBack ProjectileParries Should Add To Arrows",(double)0.7);
+                .define("Amount Of KnockBack ProjectileParries Should Add To Arrows",0.7);
         PROJECTILEPARRYMAKEARROWSCRITICAL = BUILDER
                 .define("Should ProjectileParry Turn Arrows Critical",false);
         PROJECTILEPARRYCHANGEPIERCINGLEVEL = BUILDER
@@ -138,7 +138,7 @@ public static final ForgeConfigSpec.ConfigValue<Boolean> ALLOWPARRYNGSOFFUCATION
         SHOULDPROJECTILESTPPARRY = BUILDER
                 .define("should projectiles teleport i front of the player on projectileparry", true);
         DISTANCEPROJECTILEPARRYFUNSTUFF = BUILDER
-                .define("distance from the face of the player and the location projectiles get teleported to on projectileparry",(double) 1.3);
+                .define("distance from the face of the player and the location projectiles get teleported to on projectileparry",1.3);
         MAXPROJECTILEPARRYDISTANCE = BUILDER
                 .define("max distance between a player and a projectile to projectileparry",(double)6);
         DISTANCEPROJECTILEPARRYFUNSTUFFMAXDISTANCE = BUILDER
@@ -162,7 +162,7 @@ public static final ForgeConfigSpec.ConfigValue<Boolean> ALLOWPARRYNGSOFFUCATION
         ENABLEPROJECTILEPARRYHITPARTICLE = BUILDER
                 .define("Enable Projectileparry Hit Particles",true);
         PROJECTILEPARRYHITPARTICLESPREAD = BUILDER
-                .define("Projectileparry Hit Particle Spread",(double)0.4);
+                .define("Projectileparry Hit Particle Spread",0.4);
         PROJECTILEBOOSTEXTPARTICLE = BUILDER
                 .define("Enable Projectile Boost Text Particle",false);
         PROJECTILEPARRYTEXTPARTICLE = BUILDER

@@ -51,8 +51,8 @@ public class ParriedprojectileProcedure {
 		if (JustparryserverConfiguration.ENABLEPROJECTILEPARRYHITPARTICLE.get() == true) {
 			if (world instanceof ServerLevel _level)
 				_level.m_8767_(ParticleTypes.f_123809_, hit.m_82450_().m_7096_(), hit.m_82450_().m_7098_(), hit.m_82450_().m_7094_(),
-						(int) ((double) JustparryserverConfiguration.PROJECTILEPARRYHITPARTICLESEXPLODEAMOUNT.get()), (double) JustparryserverConfiguration.PROJECTILEPARRYHITPARTICLESPREAD.get(),
-						(double) JustparryserverConfiguration.PROJECTILEPARRYHITPARTICLESPREAD.get(), (double) JustparryserverConfiguration.PROJECTILEPARRYHITPARTICLESPREAD.get(), 0);
+						(int) ((double) JustparryserverConfiguration.PROJECTILEPARRYHITPARTICLESEXPLODEAMOUNT.get()), JustparryserverConfiguration.PROJECTILEPARRYHITPARTICLESPREAD.get(),
+						JustparryserverConfiguration.PROJECTILEPARRYHITPARTICLESPREAD.get(), JustparryserverConfiguration.PROJECTILEPARRYHITPARTICLESPREAD.get(), 0);
 		}
 		if (hit instanceof EntityHitResult _entityHit && _entityHit.m_82443_() == _projectile.m_19749_() && JustparryserverConfiguration.SHOULDYOUBEABLETORIDEARROWSPROJECTILEPARRY.get() == true) {
 			if (event != null && event.isCancelable()) {

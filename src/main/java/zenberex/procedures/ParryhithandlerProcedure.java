@@ -23,12 +23,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -36,7 +34,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -80,7 +77,7 @@ public class ParryhithandlerProcedure {
 
 		if (entity instanceof Player) {
 			if ((entity.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ZenbeRexModVariables.PlayerVariables())).isparryKeyPressed) {
-				if (((boolean) JustparryitemproprietiesConfiguration.ENABLEABILITYITEMPROPRIETIES.get() == true)) {
+				if ((JustparryitemproprietiesConfiguration.ENABLEABILITYITEMPROPRIETIES.get() == true)) {
 					mainhanditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_())).toString();
 					Itempropreties.ItemPropertiesData data = Itempropreties.getItemPropertiesData(mainhanditem);
 					if (data != null) {
@@ -90,13 +87,13 @@ public class ParryhithandlerProcedure {
 						absorptionpercentage = data.parrydamageabsorptionpercentage;
 					}
 				} else {
-					absorptionpercentage = (double) JustparryserverConfiguration.SUCCESFULLPARRYABSORPTION.get();
+					absorptionpercentage = JustparryserverConfiguration.SUCCESFULLPARRYABSORPTION.get();
 				}
-				if (((boolean) JustparryserverConfiguration.REFOUNDPARRYCOLDWON.get())) {
-					((LivingEntity) entity).m_21051_(((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")))).m_22100_(1);
+				if (JustparryserverConfiguration.REFOUNDPARRYCOLDWON.get()) {
+					((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22100_(1);
 				}
 				// Gravity parry, when the attribute enables it.
-				if (((LivingEntity) entity).m_21051_(((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_gravity_parry")))).m_22135_() == 1 && damagesource.m_276093_(DamageTypes.f_268671_)) {
+				if (((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_gravity_parry"))).m_22135_() == 1 && damagesource.m_276093_(DamageTypes.f_268671_)) {
 					{
 						boolean _setval = false;
 						entity.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -104,18 +101,18 @@ public class ParryhithandlerProcedure {
 							capability.syncPlayerVariables(entity);
 						});
 					}
-					if (((boolean) JustparryserverConfiguration.ENABLEPARRYPARTICLEGRAVITY.get())) {
+					if (JustparryserverConfiguration.ENABLEPARRYPARTICLEGRAVITY.get()) {
 						if (world instanceof ServerLevel _level)
-							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.GRAVITYPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.4);
+							_level.m_8767_(ZenbeRexModParticleTypes.GRAVITYPARRYPARTICLE.get(), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.4);
 					}
 					if (world instanceof Level) {
-						((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
+						((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
 					}
 					if ((world instanceof ServerLevel _level)) {
-						_level.m_8767_(ParticleTypes.f_123810_, x, y, z, (int)((double) JustparryserverConfiguration.AMOUNTOFPARTICLESUCCESFULLPARRY.get() / 4), 1, 1, 1, 0.1);
+						_level.m_8767_(ParticleTypes.f_123810_, x, y, z, (int)(JustparryserverConfiguration.AMOUNTOFPARTICLESUCCESFULLPARRY.get() / 4), 1, 1, 1, 0.1);
 					}
 					if ((world instanceof ServerLevel _level)) {
-						_level.m_8767_(ParticleTypes.f_123809_, x, y, z, (int)((double) JustparryserverConfiguration.AMOUNTOFPARTICLESUCCESFULLPARRY.get() / 2), 1, 1, 1, 0.1);
+						_level.m_8767_(ParticleTypes.f_123809_, x, y, z, (int)(JustparryserverConfiguration.AMOUNTOFPARTICLESUCCESFULLPARRY.get() / 2), 1, 1, 1, 0.1);
 					}
 					{
 						boolean _setval = true;
@@ -294,10 +291,10 @@ public class ParryhithandlerProcedure {
 							capability.syncPlayerVariables(entity);
 						});
 					}
-					if (((boolean) JustparryserverConfiguration.ALLOWEXPLOSIONPARRY.get())) {
-						if (((boolean) JustparryserverConfiguration.ENABLEPARRYPARTICLEEXPLOSION.get())) {
+					if (JustparryserverConfiguration.ALLOWEXPLOSIONPARRY.get()) {
+						if (JustparryserverConfiguration.ENABLEPARRYPARTICLEEXPLOSION.get()) {
 							if (world instanceof ServerLevel _level)
-								_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.EXPLOSIONPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
+								_level.m_8767_(ZenbeRexModParticleTypes.EXPLOSIONPARRYPARTICLE.get(), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
 						}
 						Flashandabsorption = true;
 					}
@@ -309,9 +306,9 @@ public class ParryhithandlerProcedure {
 							capability.syncPlayerVariables(entity);
 						});
 					}
-					if (((boolean) JustparryserverConfiguration.ALLOWLIGHTINGPARRY.get())) {
+					if (JustparryserverConfiguration.ALLOWLIGHTINGPARRY.get()) {
 						if (world instanceof ServerLevel _level)
-							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.LIGHTINGPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
+							_level.m_8767_(ZenbeRexModParticleTypes.LIGHTINGPARRYPARTICLE.get(), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
 						Flashandabsorption = true;
 					}
 				} else if (damagesource.m_276093_(DamageTypes.f_268585_)) {
@@ -322,9 +319,9 @@ public class ParryhithandlerProcedure {
 							capability.syncPlayerVariables(entity);
 						});
 					}
-					if (((boolean) JustparryserverConfiguration.ALLOWCACTUSPARRY.get())) {
+					if (JustparryserverConfiguration.ALLOWCACTUSPARRY.get()) {
 						if ((world instanceof ServerLevel _level))
-							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.CACTUSPARRY.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
+							_level.m_8767_(ZenbeRexModParticleTypes.CACTUSPARRY.get(), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
 						Flashandabsorption = true;
 					}
 				} else if (damagesource.m_276093_(DamageTypes.f_268441_)) {
@@ -335,17 +332,17 @@ public class ParryhithandlerProcedure {
 							capability.syncPlayerVariables(entity);
 						});
 					}
-					if (((boolean) JustparryserverConfiguration.ALLOWSTARVATIONPARRY.get()) == true) {
+					if ((JustparryserverConfiguration.ALLOWSTARVATIONPARRY.get()) == true) {
 						if (entity instanceof Player _plr0) {
 							_plr0.m_36324_().m_38717_(((entity instanceof Player _plr) ? _plr.m_36324_().m_38722_() : 0) + 3);
 						}
 						if (entity instanceof Player _player)
-							_player.m_36324_().m_38705_((int) (((entity instanceof Player _pl) ? _pl.m_36324_().m_38702_() : 0)) + 4);
+							_player.m_36324_().m_38705_(((entity instanceof Player _pl) ? _pl.m_36324_().m_38702_() : 0) + 4);
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
-								_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.PLAYERS, (float) 1.1, 1);
+								_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.PLAYERS, (float) 1.1, 1);
 							} else {
-								_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.PLAYERS, (float) 1.1, 1, false);
+								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.PLAYERS, (float) 1.1, 1, false);
 							}
 						}
 						Flashandabsorption = true;
@@ -359,12 +356,12 @@ public class ParryhithandlerProcedure {
 								capability.syncPlayerVariables(entity);
 							});
 						}
-						if (((boolean) JustparryserverConfiguration.ALLOWFIREPARRY.get())) {
+						if (JustparryserverConfiguration.ALLOWFIREPARRY.get()) {
 							entity.m_20095_();
 							{
-								if (((boolean) JustparryserverConfiguration.ENABLEPARRYPARTICLEFIRE.get())) {
+								if (JustparryserverConfiguration.ENABLEPARRYPARTICLEFIRE.get()) {
 									if (world instanceof ServerLevel _level)
-										_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.FIREPARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 0.2, 0.1, 0.2, 0.1);
+										_level.m_8767_(ZenbeRexModParticleTypes.FIREPARRYPARTICLE.get(), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 0.2, 0.1, 0.2, 0.1);
 								}
 								if (world instanceof ServerLevel _level)
 									_level.m_8767_(ParticleTypes.f_123762_, x, y, z, 25, 0.1, entity.m_20206_() / 2, 0.1, 0.1);
@@ -400,7 +397,7 @@ public class ParryhithandlerProcedure {
 							}
 							if (lalvar) {
 								{
-									boolean _setval = (boolean) lalvar;
+									boolean _setval = lalvar;
 									entity.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 										capability.passdownvarhithandler = _setval;
 										capability.syncPlayerVariables(entity);
@@ -452,12 +449,12 @@ public class ParryhithandlerProcedure {
 							capability.syncPlayerVariables(entity);
 						});
 					}
-					if (((boolean) JustparryserverConfiguration.ALLOWPARRYNGSOFFUCATION.get())) {
+					if (JustparryserverConfiguration.ALLOWPARRYNGSOFFUCATION.get()) {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
-								_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.bubble_column.whirlpool_inside")), SoundSource.PLAYERS, (float) 1.1, 1);
+								_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.bubble_column.whirlpool_inside")), SoundSource.PLAYERS, (float) 1.1, 1);
 							} else {
-								_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.bubble_column.whirlpool_inside")), SoundSource.PLAYERS, (float) 1.1, 1, false);
+								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.bubble_column.whirlpool_inside")), SoundSource.PLAYERS, (float) 1.1, 1, false);
 							}
 						}
 						entity.m_20301_((entity.m_20146_() + 70));
@@ -475,7 +472,7 @@ public class ParryhithandlerProcedure {
 				});
 			}
 			if (world instanceof Level) {
-				((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
+				((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
 			}
 			if ((Math.round(absorptionpercentage) >= 100)) {
 				if (event != null && event.isCancelable()) {

@@ -12,17 +12,14 @@ import zenberex.network.ZenbeRexModVariables;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -45,7 +42,7 @@ public class ParryhitstuffProcedure {
 			});
 		}
 		if (world instanceof Level) {
-			((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
+			((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
 		}
 		{
 			boolean _setval = true;
@@ -63,13 +60,13 @@ public class ParryhitstuffProcedure {
 				});
 			}
 		});
-		if (((boolean) JustparryserverConfiguration.ENABLEPARRYPARTICLENORMAL.get())) {
+		if (JustparryserverConfiguration.ENABLEPARRYPARTICLENORMAL.get()) {
 			if (world instanceof ServerLevel _level)
-				_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.PARRYPARTICLE.get()), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
+				_level.m_8767_(ZenbeRexModParticleTypes.PARRYPARTICLE.get(), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.1);
 			if (world instanceof ServerLevel _level)
 				_level.m_8767_(ParticleTypes.f_123797_, x, y, z, (int) ((double) JustparryserverConfiguration.AMOUNTOFPARTICLESUCCESFULLPARRY.get()), 1, 1, 1, 0.1);
 		}
-		if (((boolean) JustparryitemproprietiesConfiguration.ENABLEABILITYITEMPROPRIETIES.get() == true)) {
+		if ((JustparryitemproprietiesConfiguration.ENABLEABILITYITEMPROPRIETIES.get() == true)) {
 			ItemStack mainhand = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_);
 			Itempropreties.ItemPropertiesData data = Itempropreties.getItemPropertiesData(ForgeRegistries.ITEMS.getKey(mainhand.m_41720_()).toString());
 			if (data == null) {
@@ -79,9 +76,9 @@ public class ParryhitstuffProcedure {
 			parrydamage = data.itemparrydamage + data.damageformula * GetItemAttackDamage.getItemAttackDamage(mainhand);
 			doparrydamage = parrydamage > 0;
 		} else {
-			knockback = (double) JustparryserverConfiguration.PARRYKNOCKBACK.get();
-			parrydamage = (double) JustparryserverConfiguration.PARRYDAMAGE.get();
-			doparrydamage = (boolean) JustparryserverConfiguration.ENABLEPARRYDAMAGE.get();
+			knockback = JustparryserverConfiguration.PARRYKNOCKBACK.get();
+			parrydamage = JustparryserverConfiguration.PARRYDAMAGE.get();
+			doparrydamage = JustparryserverConfiguration.ENABLEPARRYDAMAGE.get();
 		}
 		if (attacker instanceof LivingEntity _attacker) {
 			_attacker.m_147240_(knockback, entity.m_20185_() - _attacker.m_20185_(), entity.m_20189_() - _attacker.m_20189_());
@@ -89,11 +86,11 @@ public class ParryhitstuffProcedure {
 				_attacker.m_6469_(_player.m_269291_().m_269075_(_player), (float) parrydamage);
 		}
 		if (entity instanceof LivingEntity _entity) {
-			double healthbase = ((boolean) JustparryserverConfiguration.HEALTHTYPE.get()) ? _entity.m_21223_() : _entity.m_21233_();
-			_entity.m_5634_((float) (healthbase * (double) JustparryserverConfiguration.HEALTHBACK.get() / 100));
-			_entity.m_21051_(((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))))
-					.m_22100_(Math.max(0, _entity.m_21051_(((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")))).m_22115_()
-							- (double) JustparryserverConfiguration.RESCUEPARRYTICKS.get()));
+			double healthbase = (JustparryserverConfiguration.HEALTHTYPE.get()) ? _entity.m_21223_() : _entity.m_21233_();
+			_entity.m_5634_((float) (healthbase * JustparryserverConfiguration.HEALTHBACK.get() / 100));
+			_entity.m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")))
+					.m_22100_(Math.max(0, _entity.m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22115_()
+							- JustparryserverConfiguration.RESCUEPARRYTICKS.get()));
 		}
 		runCommands(entity, (List<String>) JustparryserverConfiguration.COMANDSTORUN.get());
 		if (attacker instanceof Player) {

@@ -21,7 +21,6 @@ import zenberex.network.ZenbeRexModVariables;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
@@ -34,7 +33,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -69,7 +67,7 @@ public class ProjectileparryProcedure {
 		boolean canprojectileparry = false;
 		boolean canprojectileboost = false;
 		boolean playsound = false;
-		if (((boolean) JustparryitemproprietiesConfiguration.ENABLEABILITYITEMPROPRIETIES.get() == true)) {
+		if ((JustparryitemproprietiesConfiguration.ENABLEABILITYITEMPROPRIETIES.get() == true)) {
 			mainhanditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_())).toString();
 			Itempropreties.ItemPropertiesData props = Itempropreties.getItemPropertiesData(mainhanditem);
 			if ((props != null)) {
@@ -87,18 +85,18 @@ public class ProjectileparryProcedure {
 				cooldoown = propsz.parrycooldown;
 			}
 		} else {
-			canprojectileboost = ((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_projectile_boost"))).m_22135_() == 1;
-			canprojectileparry = ((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_projectile_parry"))).m_22135_() == 1;
-			speedmulti = (double) JustparryserverConfiguration.PROJECTILEPARRYSHOOTPOWERMULTI.get();
-			accuratethink = (double) JustparryserverConfiguration.PROJECTILEPARRYINACCURACY.get();
-			cooldoown = ((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:maxparrycooldoown"))).m_22135_();
+			canprojectileboost = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_projectile_boost"))).m_22135_() == 1;
+			canprojectileparry = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_projectile_parry"))).m_22135_() == 1;
+			speedmulti = JustparryserverConfiguration.PROJECTILEPARRYSHOOTPOWERMULTI.get();
+			accuratethink = JustparryserverConfiguration.PROJECTILEPARRYINACCURACY.get();
+			cooldoown = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:maxparrycooldoown"))).m_22135_();
 		}
-		if (((LivingEntity) entity).m_21051_((Attribute) ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22135_() <= 1) {
+		if (((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22135_() <= 1) {
 			localparrynormal = true;
 		}
 		Vec3 center = new Vec3(x, y, z);
 		List<Entity> foundEntities = world.m_6443_(Entity.class,
-				new AABB(center, center).m_82400_((double) JustparryserverConfiguration.MAXPROJECTILEPARRYDISTANCE.get() / 2), e -> true).stream()
+				new AABB(center, center).m_82400_(JustparryserverConfiguration.MAXPROJECTILEPARRYDISTANCE.get() / 2), e -> true).stream()
 				.sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center))).toList();
 		for (Entity entityiterator : foundEntities) {
 			DONTPROJECTILEBOOST = true;
@@ -129,7 +127,7 @@ public class ProjectileparryProcedure {
 									new Vec3((entityiterator.m_20184_().m_7096_() + entity.m_20154_().f_82479_ * 6), (entityiterator.m_20184_().m_7098_() + entity.m_20154_().f_82480_ * 6),
 											(entityiterator.m_20184_().m_7094_() + entity.m_20154_().f_82481_ * 6)));
 							if (world instanceof ServerLevel _level)
-								_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.SONICIMPACTPROJECTILEPARRY.get()), (entityiterator.m_20185_()),
+								_level.m_8767_(ZenbeRexModParticleTypes.SONICIMPACTPROJECTILEPARRY.get(), (entityiterator.m_20185_()),
 										(entityiterator.m_20186_()), (entityiterator.m_20189_()), 1, 0, 0, 0, 0);
 							new Object() {
 								void timedLoop(int current, int total, int ticks) {
@@ -157,8 +155,8 @@ public class ProjectileparryProcedure {
 							public double getDistanceTo(Entity entity) {
 								return entityiterator != null ? entity.m_20270_(entityiterator) : -1;
 							}
-						}.getDistanceTo(entity)) < (double) JustparryserverConfiguration.DISTANCEPROJECTILEPARRYFUNSTUFFMAXDISTANCE.get()))) {
-							distance = (double) JustparryserverConfiguration.DISTANCEPROJECTILEPARRYFUNSTUFF.get();
+						}.getDistanceTo(entity)) < JustparryserverConfiguration.DISTANCEPROJECTILEPARRYFUNSTUFFMAXDISTANCE.get()))) {
+							distance = JustparryserverConfiguration.DISTANCEPROJECTILEPARRYFUNSTUFF.get();
 							if (entityiterator != null) {
 								double yaw = Math.toRadians(entity.m_146908_());
 								double pitch = Math.toRadians(entity.m_146909_());
@@ -187,7 +185,7 @@ public class ProjectileparryProcedure {
 							if (JustparryserverConfiguration.PROJECTILEPARRYCHANGEKNOCKBACKOFARROWS.get() == true) {
 								if (entityiterator instanceof AbstractArrow _arrowSetKnockback)
 									_arrowSetKnockback.m_36735_((int) (((entityiterator instanceof AbstractArrow _arrowGetKnockback) ? _arrowGetKnockback.m_150123_() : 0)
-											+ (double) JustparryserverConfiguration.PROJECTILEPARRYARROWKNOCKBACKADD.get()));
+											+ JustparryserverConfiguration.PROJECTILEPARRYARROWKNOCKBACKADD.get()));
 							}
 							if (JustparryserverConfiguration.PROJECTILEPARRYMAKEARROWSCRITICAL.get() == true) {
 								if (entityiterator instanceof AbstractArrow _arrowSetCrit)
@@ -211,11 +209,11 @@ public class ProjectileparryProcedure {
 									&& !("spartanweaponry:throwing_knife".equals(ForgeRegistries.ENTITY_TYPES.getKey(entityiterator.m_6095_()).toString())))))) {
 								if (entityiterator instanceof AbstractArrow _arrowSetPierce)
 									_arrowSetPierce.m_36767_((byte) (int) (((entityiterator instanceof AbstractArrow _arrowGetPierce) ? _arrowGetPierce.m_36796_() : (byte) 0)
-											+ (double) JustparryserverConfiguration.AMOUNTOFPIERCINGTOADDTOARROWS.get()));
+											+ JustparryserverConfiguration.AMOUNTOFPIERCINGTOADDTOARROWS.get()));
 							}
 						}
 						doanims = true;
-						if (((double) JustparryserverConfiguration.PROJECTILPARRYTYPE.get() == 1)) {
+						if ((JustparryserverConfiguration.PROJECTILPARRYTYPE.get() == 1)) {
 							if (!world.m_5776_()) {
 								if (entityiterator instanceof Projectile _entity) {
 									double yaw = Math.toRadians(entity.m_146908_());
@@ -227,11 +225,11 @@ public class ProjectileparryProcedure {
 							}
 							if ((JustparryserverConfiguration.PROJECTILEBOOSTPARRYIMPACTPARTICLE.get() == true)) {
 								if (world instanceof ServerLevel _level)
-									_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.SONICIMPACTPROJECTILEPARRY.get()), (entityiterator.m_20185_()),
+									_level.m_8767_(ZenbeRexModParticleTypes.SONICIMPACTPROJECTILEPARRY.get(), (entityiterator.m_20185_()),
 											(entityiterator.m_20186_()), (entityiterator.m_20189_()), 1, 0, 0, 0, 0);
 							}
 						} else {
-							if (((double) JustparryserverConfiguration.PROJECTILPARRYTYPE.get() == 2)) {
+							if ((JustparryserverConfiguration.PROJECTILPARRYTYPE.get() == 2)) {
 								// Stop the projectile now and shoot it again one tick later with the stored power and inaccuracy
 								entityiterator.getPersistentData().m_128347_("movementarrowsoldshootpower",
 										((entityiterator instanceof Projectile _ent ? _ent.m_20184_().m_82553_() : 0) * speedmulti));
@@ -251,7 +249,7 @@ public class ProjectileparryProcedure {
 									}
 									if ((JustparryserverConfiguration.PROJECTILEBOOSTPARRYIMPACTPARTICLE.get() == true)) {
 										if (world instanceof ServerLevel _level)
-											_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.SONICIMPACTPROJECTILEPARRY.get()), (entityiterator.m_20185_()),
+											_level.m_8767_(ZenbeRexModParticleTypes.SONICIMPACTPROJECTILEPARRY.get(), (entityiterator.m_20185_()),
 													(entityiterator.m_20186_()), (entityiterator.m_20189_()), 1, 0, 0, 0, 0);
 									}
 								});
@@ -295,13 +293,13 @@ public class ProjectileparryProcedure {
 							}
 							if ((JustparryserverConfiguration.PROJECTILEPARRYTEXTPARTICLE.get() == true)) {
 								if (world instanceof ServerLevel _level)
-									_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.PROJECTILE_PARRYPARTICLE.get()), (entityiterator.m_20185_()), (entityiterator.m_20186_()),
+									_level.m_8767_(ZenbeRexModParticleTypes.PROJECTILE_PARRYPARTICLE.get(), (entityiterator.m_20185_()), (entityiterator.m_20186_()),
 											(entityiterator.m_20189_()), 1, 0.2, 0.2, 0.2, 0.1);
 							}
 						} else {
 							if ((JustparryserverConfiguration.PROJECTILEBOOSTEXTPARTICLE.get() == true)) {
 								if (world instanceof ServerLevel _level)
-									_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.PROJECTILEBOOST.get()), (entityiterator.m_20185_()), (entityiterator.m_20186_()),
+									_level.m_8767_(ZenbeRexModParticleTypes.PROJECTILEBOOST.get(), (entityiterator.m_20185_()), (entityiterator.m_20186_()),
 											(entityiterator.m_20189_()), 1, 0.2, 0.2, 0.2, 0.1);
 							}
 						}
@@ -343,7 +341,7 @@ public class ProjectileparryProcedure {
 						});
 						doanims = true;
 						if (world instanceof ServerLevel _level)
-							_level.m_8767_((SimpleParticleType) (ZenbeRexModParticleTypes.SONICIMPACTPROJECTILEPARRY.get()), (entityiterator.m_20185_()), (entityiterator.m_20186_()),
+							_level.m_8767_(ZenbeRexModParticleTypes.SONICIMPACTPROJECTILEPARRY.get(), (entityiterator.m_20185_()), (entityiterator.m_20186_()),
 									(entityiterator.m_20189_()), 1, 0, 0, 0, 0);
 						new Object() {
 							void timedLoop(int current, int total, int ticks) {
@@ -404,7 +402,7 @@ public class ProjectileparryProcedure {
 					List<Connection> connections = _slevel.m_7654_().m_129919_().m_184193_();
 					synchronized (connections) {
 						for (Iterator<Connection> iterator = connections.iterator(); iterator.hasNext();) {
-							Connection connection = (Connection) iterator.next();
+							Connection connection = iterator.next();
 							if (!connection.m_129537_() && connection.m_129536_()) {
 								ZenbeRexMod.PACKET_HANDLER.sendTo(new IntializeplayeranimProcedure.ZenbeRexModAnimationMessage(Component.m_237113_("patsishashovelhit2hands"), entity.m_19879_(), true),
 										connection, NetworkDirection.PLAY_TO_CLIENT);
@@ -441,7 +439,7 @@ public class ProjectileparryProcedure {
 						List<Connection> connections = _slevel.m_7654_().m_129919_().m_184193_();
 						synchronized (connections) {
 							for (Iterator<Connection> iterator = connections.iterator(); iterator.hasNext();) {
-								Connection connection = (Connection) iterator.next();
+								Connection connection = iterator.next();
 								if (!connection.m_129537_() && connection.m_129536_()) {
 									ZenbeRexMod.PACKET_HANDLER.sendTo(
 											new IntializeplayeranimProcedure.ZenbeRexModAnimationMessage(Component.m_237113_("patsishashovelhit2onehand"), entity.m_19879_(), true), connection,
@@ -466,7 +464,7 @@ public class ProjectileparryProcedure {
 						List<Connection> connections = _slevel.m_7654_().m_129919_().m_184193_();
 						synchronized (connections) {
 							for (Iterator<Connection> iterator = connections.iterator(); iterator.hasNext();) {
-								Connection connection = (Connection) iterator.next();
+								Connection connection = iterator.next();
 								if (!connection.m_129537_() && connection.m_129536_()) {
 									ZenbeRexMod.PACKET_HANDLER.sendTo(
 											new IntializeplayeranimProcedure.ZenbeRexModAnimationMessage(Component.m_237113_("patsishashovelhitonehand"), entity.m_19879_(), true), connection,
@@ -492,7 +490,7 @@ public class ProjectileparryProcedure {
 					List<Connection> connections = _slevel.m_7654_().m_129919_().m_184193_();
 					synchronized (connections) {
 						for (Iterator<Connection> iterator = connections.iterator(); iterator.hasNext();) {
-							Connection connection = (Connection) iterator.next();
+							Connection connection = iterator.next();
 							if (!connection.m_129537_() && connection.m_129536_()) {
 								ZenbeRexMod.PACKET_HANDLER.sendTo(new IntializeplayeranimProcedure.ZenbeRexModAnimationMessage(Component.m_237113_("animationcancel"), entity.m_19879_(), true),
 										connection, NetworkDirection.PLAY_TO_CLIENT);

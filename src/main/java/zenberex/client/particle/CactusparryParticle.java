@@ -39,7 +39,7 @@ public class CactusparryParticle extends TextureSheetParticle {
 		this.spriteSet = spriteSet;
 		this.m_107250_(0.1f, 0.1f);
 		this.f_107663_ *= 4f;
-		this.f_107225_ = Math.max(1, (int) (50 + (f_107223_.m_188503_(40) - 20)));
+		this.f_107225_ = Math.max(1, 50 + (f_107223_.m_188503_(40) - 20));
 		this.f_107226_ = 0f;
 		this.f_107219_ = true;
 		this.f_107215_ = vx * 0.1;

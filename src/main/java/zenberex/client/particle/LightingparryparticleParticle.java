@@ -40,7 +40,7 @@ public class LightingparryparticleParticle extends TextureSheetParticle {
 		this.spriteSet = spriteSet;
 		this.m_107250_(0.1f, 0.1f);
 		this.f_107663_ *= 4f;
-		this.f_107225_ = Math.max(1, (int) (50 + (f_107223_.m_188503_(40) - 20)));
+		this.f_107225_ = Math.max(1, 50 + (f_107223_.m_188503_(40) - 20));
 		this.f_107226_ = 0f;
 		this.f_107219_ = true;
 		this.f_107215_ = vx * 0.1;
@@ -63,6 +63,6 @@ public class LightingparryparticleParticle extends TextureSheetParticle {
 	public void m_5989_() {
 		super.m_5989_();
 		if (!this.f_107220_)
-			this.m_108337_(spriteSet.m_5819_((int) (f_107224_ / 2) % 9 + 1, 9));
+			this.m_108337_(spriteSet.m_5819_((f_107224_ / 2) % 9 + 1, 9));
 	}
 }

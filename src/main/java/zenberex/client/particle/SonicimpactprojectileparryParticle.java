@@ -63,6 +63,6 @@ public class SonicimpactprojectileparryParticle extends TextureSheetParticle {
 	public void m_5989_() {
 		super.m_5989_();
 		if (!this.f_107220_)
-			this.m_108337_(spriteSet.m_5819_((int) (f_107224_ / 1) % 7 + 1, 7));
+			this.m_108337_(spriteSet.m_5819_((f_107224_ / 1) % 7 + 1, 7));
 	}
 }
