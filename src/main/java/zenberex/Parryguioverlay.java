@@ -9,7 +9,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -29,11 +28,7 @@ public class Parryguioverlay {
     public static void eventHandler(RenderGuiEvent.Pre event) {
         int w = event.getWindow().m_85445_();
         int h = event.getWindow().m_85446_();
-        Level world = null;
         Player entity = Minecraft.m_91087_().f_91074_;
-        if (entity != null) {
-            world = entity.m_9236_();
-        }
         if (entity == null || !JustparryclientConfiguration.ENABLE.get())
             return;
         double currentCooldown = entity

@@ -7,11 +7,6 @@ import zenberex.procedures.ItempropretiesapplierProcedure;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.item.ItemArgument;
-import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
-import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -71,29 +66,6 @@ public class JustparryitemregistryCommand {
 																																				.doubleArg())
 																																.executes(
 																																		arguments -> {
-																																			Level world = (Level) arguments
-																																					.getSource()
-																																					.getUnsidedLevel();
-																																			double x = (double) arguments
-																																					.getSource()
-																																					.m_81371_()
-																																					.m_7096_();
-																																			double y = (double) arguments
-																																					.getSource()
-																																					.m_81371_()
-																																					.m_7098_();
-																																			double z = (double) arguments
-																																					.getSource()
-																																					.m_81371_()
-																																					.m_7094_();
-																																			Entity entity = arguments
-																																					.getSource()
-																																					.m_81373_();
-			if (entity == null && world instanceof ServerLevel _servLevel)
-				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			Direction direction = Direction.DOWN;
-			if (entity != null)
-				direction = entity.m_6350_();
 																																			ItempropretiesapplierProcedure
 																																					.execute(arguments);
 																																			return 0;

@@ -40,14 +40,11 @@ public class ParrykeyOnKeyPressedProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		boolean doparry = false;
 		boolean canprojectileboost = false;
 		boolean canparry = false;
 		boolean canprojectileparry = false;
 		double randomnumbaanim = 0;
-		double randomnumber2 = 0;
 		double cooldoown = 0;
-		double accuratethink = 0;
 		double windoaw = 0;
 		String mainhanditem = "";
 		if (world.m_5776_()) {
@@ -447,10 +444,9 @@ public class ParrykeyOnKeyPressedProcedure {
 						if (entity instanceof LivingEntity _livEnt502) {
 							_livEnt502.m_5810_();
 						}
-						int tick2 = ticks;
-						ZenbeRexMod.queueServerWork(tick2, () -> {
+						ZenbeRexMod.queueServerWork(ticks, () -> {
 							if (total > current + 1) {
-								timedLoop(current + 1, total, tick2);
+								timedLoop(current + 1, total, ticks);
 							}
 						});
 					} else {

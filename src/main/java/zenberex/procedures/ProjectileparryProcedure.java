@@ -55,12 +55,9 @@ public class ProjectileparryProcedure {
 			return;
 		String entitytagiterated = "";
 		String mainhanditem = "";
-		double localyaw = 0;
 		double distance = 0;
 		double speedmulti = 0;
 		double accuratethink = 0;
-		double cooldoown = 0;
-		boolean localparrynormal = false;
 		boolean DONTPROJECTILEBOOST = false;
 		boolean doanims = false;
 		boolean localvarspartancompability = false;
@@ -75,24 +72,18 @@ public class ProjectileparryProcedure {
 				canprojectileparry = props.canprojectileparry;
 				speedmulti = props.itemspeedmultiplier;
 				accuratethink = props.itemaccurancypercentage;
-				cooldoown = props.parrycooldown;
 			} else {
 				Itempropreties.ItemPropertiesData propsz = Itempropreties.getItemPropertiesData("just_parry:justparryiteminhand");
 				canprojectileboost = propsz.canprojectileboost;
 				canprojectileparry = propsz.canprojectileparry;
 				speedmulti = propsz.itemspeedmultiplier;
 				accuratethink = propsz.itemaccurancypercentage;
-				cooldoown = propsz.parrycooldown;
 			}
 		} else {
 			canprojectileboost = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_projectile_boost"))).m_22135_() == 1;
 			canprojectileparry = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_projectile_parry"))).m_22135_() == 1;
 			speedmulti = JustparryserverConfiguration.PROJECTILEPARRYSHOOTPOWERMULTI.get();
 			accuratethink = JustparryserverConfiguration.PROJECTILEPARRYINACCURACY.get();
-			cooldoown = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:maxparrycooldoown"))).m_22135_();
-		}
-		if (((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22135_() <= 1) {
-			localparrynormal = true;
 		}
 		Vec3 center = new Vec3(x, y, z);
 		List<Entity> foundEntities = world.m_6443_(Entity.class,
@@ -135,10 +126,9 @@ public class ProjectileparryProcedure {
 										if (world instanceof ServerLevel _level)
 											_level.m_8767_(ParticleTypes.f_123809_, (entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_()), 6, 0.1, 0.1, 0.1, 0);
 									}
-									final int nextTick = ticks;
-									ZenbeRexMod.queueServerWork(nextTick, () -> {
+									ZenbeRexMod.queueServerWork(ticks, () -> {
 										if (total > current + 1) {
-											timedLoop(current + 1, total, nextTick);
+											timedLoop(current + 1, total, ticks);
 										}
 									});
 								}
@@ -276,9 +266,6 @@ public class ProjectileparryProcedure {
 								});
 							}
 						});
-						if (!(localparrynormal == true)) {
-							localparrynormal = false;
-						}
 						{
 							boolean _setval = false;
 							entity.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -347,10 +334,9 @@ public class ProjectileparryProcedure {
 							void timedLoop(int current, int total, int ticks) {
 								if (world instanceof ServerLevel _level)
 									_level.m_8767_(ParticleTypes.f_123809_, (entityiterator.m_20185_()), (entityiterator.m_20186_()), (entityiterator.m_20189_()), 6, 0.4, 0.4, 0.4, 0);
-								final int nextTick = ticks;
-								ZenbeRexMod.queueServerWork(nextTick, () -> {
+								ZenbeRexMod.queueServerWork(ticks, () -> {
 									if (total > current + 1) {
-										timedLoop(current + 1, total, nextTick);
+										timedLoop(current + 1, total, ticks);
 									}
 								});
 							}
