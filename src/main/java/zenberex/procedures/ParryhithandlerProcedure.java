@@ -69,10 +69,10 @@ public class ParryhithandlerProcedure {
 
 		double absorptionpercentage = 0;
 		boolean Svar = false;
-		boolean Dvar = false;
-		boolean Wvar = false;
 		boolean Avar = false;
-		boolean lalvar = false;
+		boolean Wvar = false;
+		boolean Dvar = false;
+		boolean ignoreddamage = false;
 		boolean Flashandabsorption = false;
 
 		if (entity instanceof Player) {
@@ -133,17 +133,17 @@ public class ParryhithandlerProcedure {
 					if (!world.m_5776_() && world.m_7654_() != null && (!ServerLifecycleHooks.getCurrentServer().m_129792_() || entity.m_19879_() != Minecraft.m_91087_().f_91074_.m_19879_())) {
 						Wvar = true;
 					} else {
-						KeyMapping Sctrl = Minecraft.m_91087_().f_91066_.f_92085_;
-						KeyMapping DownButton = Minecraft.m_91087_().f_91066_.f_92087_;
+						KeyMapping WButton = Minecraft.m_91087_().f_91066_.f_92085_;
+						KeyMapping SButton = Minecraft.m_91087_().f_91066_.f_92087_;
 						KeyMapping AButton = Minecraft.m_91087_().f_91066_.f_92086_;
 						KeyMapping DButton = Minecraft.m_91087_().f_91066_.f_92088_;
-						if (DownButton.m_90857_()) {
+						if (SButton.m_90857_()) {
 							Svar = true;
 						} else if (AButton.m_90857_()) {
-							Dvar = true;
-						} else if (DButton.m_90857_()) {
 							Avar = true;
-						} else if (Sctrl.m_90857_()) {
+						} else if (DButton.m_90857_()) {
+							Dvar = true;
+						} else if (WButton.m_90857_()) {
 							Wvar = true;
 						}
 					}
@@ -199,7 +199,7 @@ public class ParryhithandlerProcedure {
 						}
 						localyaw = entity.m_146908_() - 180;
 						entity.m_20256_((new Vec3((Math.cos((localyaw + 90) * (Math.PI / 180)) + entity.m_20184_().m_7096_()), entity.m_20184_().m_7098_(), (Math.sin((localyaw + 90) * (Math.PI / 180)) + entity.m_20184_().m_7094_()))));
-					} else if (Dvar) {
+					} else if (Avar) {
 						if (world.m_5776_()) {
 							if (entity instanceof AbstractClientPlayer) {
 								AbstractClientPlayer _player = (AbstractClientPlayer) entity;
@@ -224,7 +224,7 @@ public class ParryhithandlerProcedure {
 						}
 						localyaw = entity.m_146908_() - 90;
 						entity.m_20256_((new Vec3((Math.cos((localyaw + 90) * (Math.PI / 180)) + entity.m_20184_().m_7096_()), entity.m_20184_().m_7098_(), (Math.sin((localyaw + 90) * (Math.PI / 180)) + entity.m_20184_().m_7094_()))));
-					} else if (Avar) {
+					} else if (Dvar) {
 						if (world.m_5776_()) {
 							if (entity instanceof AbstractClientPlayer) {
 								AbstractClientPlayer _player = (AbstractClientPlayer) entity;
@@ -393,11 +393,11 @@ public class ParryhithandlerProcedure {
 					} else {
 						for (String stringiterator : ((List<String>) JustparryserverConfiguration.JUSTPARRYDAMAGEIGNORE.get())) {
 							if (damagesource.m_19385_().equalsIgnoreCase(stringiterator)) {
-								lalvar = true;
+								ignoreddamage = true;
 							}
-							if (lalvar) {
+							if (ignoreddamage) {
 								{
-									boolean _setval = lalvar;
+									boolean _setval = ignoreddamage;
 									entity.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 										capability.passdownvarhithandler = _setval;
 										capability.syncPlayerVariables(entity);

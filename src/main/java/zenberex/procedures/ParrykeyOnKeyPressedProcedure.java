@@ -46,7 +46,7 @@ public class ParrykeyOnKeyPressedProcedure {
 		double randomnumbaanim = 0;
 		double cooldoown = 0;
 		double windoaw = 0;
-		String mainhanditem = "";
+		String helditem = "";
 		if (world.m_5776_()) {
 			return;
 		}
@@ -56,12 +56,12 @@ public class ParrykeyOnKeyPressedProcedure {
 		}
 		if (JustparryitemproprietiesConfiguration.ENABLEABILITYITEMPROPRIETIES.get()) {
 			if (JustparryitemproprietiesConfiguration.PRIORITIZEMAINHAND.get()) {
-				mainhanditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt6 ? _livEnt6.m_21205_() : ItemStack.f_41583_)).m_41720_()).toString();
+				helditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt6 ? _livEnt6.m_21205_() : ItemStack.f_41583_)).m_41720_()).toString();
 			} else {
-				mainhanditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt9 ? _livEnt9.m_21206_() : ItemStack.f_41583_)).m_41720_()).toString();
+				helditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt9 ? _livEnt9.m_21206_() : ItemStack.f_41583_)).m_41720_()).toString();
 			}
 			{
-				Itempropreties.ItemPropertiesData props = Itempropreties.getItemPropertiesData(mainhanditem);
+				Itempropreties.ItemPropertiesData props = Itempropreties.getItemPropertiesData(helditem);
 				if (props != null) {
 					canparry = props.canparry;
 					canprojectileboost = props.canprojectileboost;
@@ -71,12 +71,12 @@ public class ParrykeyOnKeyPressedProcedure {
 				} else {
 					// no entry for the preferred hand: try the other hand, then the default entry
 					if (JustparryitemproprietiesConfiguration.PRIORITIZEMAINHAND.get()) {
-						mainhanditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt17 ? _livEnt17.m_21206_() : ItemStack.f_41583_)).m_41720_()).toString();
+						helditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt17 ? _livEnt17.m_21206_() : ItemStack.f_41583_)).m_41720_()).toString();
 					} else {
-						mainhanditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt20 ? _livEnt20.m_21205_() : ItemStack.f_41583_)).m_41720_()).toString();
+						helditem = ForgeRegistries.ITEMS.getKey(((entity instanceof LivingEntity _livEnt20 ? _livEnt20.m_21205_() : ItemStack.f_41583_)).m_41720_()).toString();
 					}
 					{
-						Itempropreties.ItemPropertiesData props2 = Itempropreties.getItemPropertiesData(mainhanditem);
+						Itempropreties.ItemPropertiesData props2 = Itempropreties.getItemPropertiesData(helditem);
 						if (props2 != null) {
 							canparry = props2.canparry;
 							canprojectileboost = props2.canprojectileboost;
@@ -110,7 +110,7 @@ public class ParrykeyOnKeyPressedProcedure {
 			((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22100_(cooldoown);
 			if (JustparryitemproprietiesConfiguration.ENABLEABILITYITEMPROPRIETIES.get()) {
 				{
-					Itempropreties.ItemPropertiesData props = Itempropreties.getItemPropertiesData(mainhanditem);
+					Itempropreties.ItemPropertiesData props = Itempropreties.getItemPropertiesData(helditem);
 					if (props != null) {
 						double _setval = props.parrycooldown;
 						entity.getCapability(ZenbeRexModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

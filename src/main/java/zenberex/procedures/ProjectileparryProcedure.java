@@ -57,8 +57,8 @@ public class ProjectileparryProcedure {
 		String mainhanditem = "";
 		double distance = 0;
 		double speedmulti = 0;
-		double accuratethink = 0;
-		boolean DONTPROJECTILEBOOST = false;
+		double inaccuracy = 0;
+		boolean unlisted = false;
 		boolean doanims = false;
 		boolean localvarspartancompability = false;
 		boolean canprojectileparry = false;
@@ -71,26 +71,26 @@ public class ProjectileparryProcedure {
 				canprojectileboost = props.canprojectileboost;
 				canprojectileparry = props.canprojectileparry;
 				speedmulti = props.itemspeedmultiplier;
-				accuratethink = props.itemaccurancypercentage;
+				inaccuracy = props.itemaccurancypercentage;
 			} else {
 				Itempropreties.ItemPropertiesData propsz = Itempropreties.getItemPropertiesData("just_parry:justparryiteminhand");
 				canprojectileboost = propsz.canprojectileboost;
 				canprojectileparry = propsz.canprojectileparry;
 				speedmulti = propsz.itemspeedmultiplier;
-				accuratethink = propsz.itemaccurancypercentage;
+				inaccuracy = propsz.itemaccurancypercentage;
 			}
 		} else {
 			canprojectileboost = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_projectile_boost"))).m_22135_() == 1;
 			canprojectileparry = ((LivingEntity) entity).m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:enable_projectile_parry"))).m_22135_() == 1;
 			speedmulti = JustparryserverConfiguration.PROJECTILEPARRYSHOOTPOWERMULTI.get();
-			accuratethink = JustparryserverConfiguration.PROJECTILEPARRYINACCURACY.get();
+			inaccuracy = JustparryserverConfiguration.PROJECTILEPARRYINACCURACY.get();
 		}
 		Vec3 center = new Vec3(x, y, z);
 		List<Entity> foundEntities = world.m_6443_(Entity.class,
 				new AABB(center, center).m_82400_(JustparryserverConfiguration.MAXPROJECTILEPARRYDISTANCE.get() / 2), e -> true).stream()
 				.sorted(Comparator.comparingDouble(candidate -> candidate.m_20238_(center))).toList();
 		for (Entity entityiterator : foundEntities) {
-			DONTPROJECTILEBOOST = true;
+			unlisted = true;
 			if (entityiterator instanceof Projectile) {
 				// Projectiles already stuck in a block are not parried
 				CompoundTag tag = new CompoundTag();
@@ -102,16 +102,16 @@ public class ProjectileparryProcedure {
 					if (!(entityiterator == entity)) {
 						for (String stringiterator : (List<String>) JustparryserverConfiguration.PROJECTILEPARRYENTITYLIST.get()) {
 							if (ForgeRegistries.ENTITY_TYPES.getKey(entityiterator.m_6095_()).toString().equals(stringiterator)) {
-								DONTPROJECTILEBOOST = false;
+								unlisted = false;
 							}
 						}
 						for (String stringiterator : (List<String>) JustparryserverConfiguration.PROJECTILEPARRYENTITYLISTAGS.get()) {
 							if (entityiterator.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, new ResourceLocation(stringiterator.toLowerCase(Locale.ENGLISH))))) {
-								DONTPROJECTILEBOOST = false;
+								unlisted = false;
 							}
 						}
 					}
-					if (DONTPROJECTILEBOOST == true && !isInGround && !hasInBlockState) {
+					if (unlisted == true && !isInGround && !hasInBlockState) {
 						playsound = true;
 						if (entityiterator instanceof ShulkerBullet) {
 							entityiterator.m_20256_(
@@ -210,7 +210,7 @@ public class ProjectileparryProcedure {
 									double pitch = Math.toRadians(entity.m_146909_());
 									_entity.m_6686_(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch), (float) ((entityiterator instanceof Projectile _ent
 											? _ent.m_20184_().m_82553_()
-											: 0) * speedmulti), (float) accuratethink);
+											: 0) * speedmulti), (float) inaccuracy);
 								}
 							}
 							if ((JustparryserverConfiguration.PROJECTILEBOOSTPARRYIMPACTPARTICLE.get() == true)) {
@@ -223,7 +223,7 @@ public class ProjectileparryProcedure {
 								// Stop the projectile now and shoot it again one tick later with the stored power and inaccuracy
 								entityiterator.getPersistentData().m_128347_("movementarrowsoldshootpower",
 										((entityiterator instanceof Projectile _ent ? _ent.m_20184_().m_82553_() : 0) * speedmulti));
-								entityiterator.getPersistentData().m_128347_("justparrythinksaccurateitempropreties", accuratethink);
+								entityiterator.getPersistentData().m_128347_("justparrythinksaccurateitempropreties", inaccuracy);
 								if (entityiterator instanceof Projectile _entity) {
 									double yaw = Math.toRadians(entity.m_146908_());
 									double pitch = Math.toRadians(entity.m_146909_());
@@ -296,11 +296,11 @@ public class ProjectileparryProcedure {
 				if (((canprojectileboost == true) && !(entityiterator == entity))) {
 					for (String stringiterator : (List<String>) JustparryserverConfiguration.SPECIFICENTITYWHITELISTPARRY.get()) {
 						if (ForgeRegistries.ENTITY_TYPES.getKey(entityiterator.m_6095_()).toString().equals(stringiterator)) {
-							DONTPROJECTILEBOOST = false;
+							unlisted = false;
 							entitytagiterated = stringiterator;
 						}
 					}
-					if ((ForgeRegistries.ENTITY_TYPES.getKey(entityiterator.m_6095_()).toString().equals(entitytagiterated) && !(DONTPROJECTILEBOOST == true))) {
+					if ((ForgeRegistries.ENTITY_TYPES.getKey(entityiterator.m_6095_()).toString().equals(entitytagiterated) && !(unlisted == true))) {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
