@@ -29,7 +29,7 @@ public class Parryguioverlay {
         int w = event.getWindow().m_85445_();
         int h = event.getWindow().m_85446_();
         Player entity = Minecraft.m_91087_().f_91074_;
-        if (entity == null || !JustparryclientConfiguration.ENABLE.get())
+        if (entity == null || !JustparryclientConfiguration.ENABLEPARRYGUI.get())
             return;
         double currentCooldown = entity
                 .m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")))

@@ -45,7 +45,7 @@ class ClientTest {
         assertEquals(List.of(), drawn(cooling, "just_parry:textures/screens/absorption.png"));
         JustparryclientConfiguration.COOLDOWNTYPE.set(2.0);
         assertEquals(4, drawn(minecraft.frame(), "just_parry:textures/screens/shiald.png").get(0).height());
-        JustparryclientConfiguration.ENABLE.set(false);
+        JustparryclientConfiguration.ENABLEPARRYGUI.set(false);
         assertEquals(List.of(), drawn(minecraft.frame(), "just_parry:textures/screens/shiald.png"));
     }
 

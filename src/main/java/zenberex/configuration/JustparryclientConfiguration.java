@@ -16,7 +16,7 @@ public class JustparryclientConfiguration {
     public static final ForgeConfigSpec.ConfigValue<Boolean> ENABLEPARRYSTOPFRAME;
     public static final ForgeConfigSpec.ConfigValue<Double> PARRYTIMESTOPMILLIS;
 
-    public static final ForgeConfigSpec.ConfigValue<Boolean> ENABLE;
+    public static final ForgeConfigSpec.ConfigValue<Boolean> ENABLEPARRYGUI;
     public static final ForgeConfigSpec.ConfigValue<Double> PARRYSHIELDXZPOSITION;
     public static final ForgeConfigSpec.ConfigValue<Double> PARRYSHIELDYPOSITION;
     public static final ForgeConfigSpec.ConfigValue<Double> COOLDOWNTYPE;
@@ -37,7 +37,7 @@ public class JustparryclientConfiguration {
         PARRYTIMESTOPMILLIS = BUILDER.define("Parry stopframe time in milliseconds", 90D);
         BUILDER.pop();
         BUILDER.push("GUI");
-        ENABLE = BUILDER.define("enable Parry Gui", true);
+        ENABLEPARRYGUI = BUILDER.define("enable Parry Gui", true);
         PARRYSHIELDXZPOSITION = BUILDER.define("ParryShield XZ ScreenPosition", -107D);
         PARRYSHIELDYPOSITION = BUILDER.define("ParryShield Y ScreenPosition", 37D);
         COOLDOWNTYPE = BUILDER.comment("Cooldown Method: 1 means the shield will not be visible when fully charged and 2 is the opposite").define("cooldown type", 1D);

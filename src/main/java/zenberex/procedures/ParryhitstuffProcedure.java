@@ -86,7 +86,7 @@ public class ParryhitstuffProcedure {
 				_attacker.m_6469_(_player.m_269291_().m_269075_(_player), (float) parrydamage);
 		}
 		if (entity instanceof LivingEntity _entity) {
-			double healthbase = (JustparryserverConfiguration.HEALTHTYPE.get()) ? _entity.m_21223_() : _entity.m_21233_();
+			double healthbase = JustparryserverConfiguration.HEALTHTYPE.get() ? _entity.m_21223_() : _entity.m_21233_();
 			_entity.m_5634_((float) (healthbase * JustparryserverConfiguration.HEALTHBACK.get() / 100));
 			_entity.m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown")))
 					.m_22100_(Math.max(0, _entity.m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22115_()
