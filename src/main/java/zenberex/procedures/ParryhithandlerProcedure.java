@@ -106,7 +106,7 @@ public class ParryhithandlerProcedure {
 							_level.m_8767_(ZenbeRexModParticleTypes.GRAVITYPARRYPARTICLE.get(), x, y + Mth.m_216271_(RandomSource.m_216327_(), (int) (entity.m_20192_() / 2), (int) entity.m_20192_()), z, 1, 1, 0.1, 1, 0.4);
 					}
 					if (world instanceof Level) {
-						((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
+						((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, 0.6f, 1);
 					}
 					if ((world instanceof ServerLevel _level)) {
 						_level.m_8767_(ParticleTypes.f_123810_, x, y, z, (int)(JustparryserverConfiguration.AMOUNTOFPARTICLESUCCESFULLPARRY.get() / 4), 1, 1, 1, 0.1);
@@ -340,9 +340,9 @@ public class ParryhithandlerProcedure {
 							_player.m_36324_().m_38705_(((entity instanceof Player _pl) ? _pl.m_36324_().m_38702_() : 0) + 4);
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
-								_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.PLAYERS, (float) 1.1, 1);
+								_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.PLAYERS, 1.1f, 1);
 							} else {
-								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.PLAYERS, (float) 1.1, 1, false);
+								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.burp")), SoundSource.PLAYERS, 1.1f, 1, false);
 							}
 						}
 						Flashandabsorption = true;
@@ -452,9 +452,9 @@ public class ParryhithandlerProcedure {
 					if (JustparryserverConfiguration.ALLOWPARRYNGSOFFUCATION.get()) {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
-								_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.bubble_column.whirlpool_inside")), SoundSource.PLAYERS, (float) 1.1, 1);
+								_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.bubble_column.whirlpool_inside")), SoundSource.PLAYERS, 1.1f, 1);
 							} else {
-								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.bubble_column.whirlpool_inside")), SoundSource.PLAYERS, (float) 1.1, 1, false);
+								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.bubble_column.whirlpool_inside")), SoundSource.PLAYERS, 1.1f, 1, false);
 							}
 						}
 						entity.m_20301_((entity.m_20146_() + 70));
@@ -472,7 +472,7 @@ public class ParryhithandlerProcedure {
 				});
 			}
 			if (world instanceof Level) {
-				((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
+				((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, 0.6f, 1);
 			}
 			if ((Math.round(absorptionpercentage) >= 100)) {
 				if (event != null && event.isCancelable()) {

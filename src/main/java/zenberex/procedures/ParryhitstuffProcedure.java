@@ -42,7 +42,7 @@ public class ParryhitstuffProcedure {
 			});
 		}
 		if (world instanceof Level) {
-			((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, (float) 0.6, 1);
+			((Level) world).m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound")), SoundSource.NEUTRAL, 0.6f, 1);
 		}
 		{
 			boolean _setval = true;

@@ -227,7 +227,7 @@ public class ProjectileparryProcedure {
 								if (entityiterator instanceof Projectile _entity) {
 									double yaw = Math.toRadians(entity.m_146908_());
 									double pitch = Math.toRadians(entity.m_146909_());
-									_entity.m_6686_(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch), (float) 0, (float) 0);
+									_entity.m_6686_(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch), 0, 0);
 								}
 								ZenbeRexMod.queueServerWork(1, () -> {
 									if (entityiterator instanceof Projectile _entity) {
@@ -304,9 +304,9 @@ public class ProjectileparryProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-										(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, (float) 0.5, 1);
+										(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, 0.5f, 1);
 							} else {
-								_level.m_7785_((x), (y), (z), (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, (float) 0.5, 1,
+								_level.m_7785_((x), (y), (z), (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, 0.5f, 1,
 										false);
 							}
 						}
@@ -358,11 +358,11 @@ public class ProjectileparryProcedure {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-							(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, (float) 0.5,
-							(float) 1.3);
+							(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, 0.5f,
+							1.3f);
 				} else {
-					_level.m_7785_((x), (y), (z), (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, (float) 0.5,
-							(float) 1.3, false);
+					_level.m_7785_((x), (y), (z), (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("just_parry:parrysound"))), SoundSource.PLAYERS, 0.5f,
+							1.3f, false);
 				}
 			}
 		}
