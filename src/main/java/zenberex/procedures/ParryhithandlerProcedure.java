@@ -53,7 +53,7 @@ public class ParryhithandlerProcedure {
 	@SubscribeEvent
 	public static void onEntityAttacked(LivingHurtEvent event) {
 		if (event != null && event.getEntity() != null) {
-			execute(event, event.getEntity().m_9236_(), event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), event.getSource(), event.getEntity(), (double) event.getAmount());
+			execute(event, event.getEntity().m_9236_(), event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), event.getSource(), event.getEntity(), event.getAmount());
 		}
 	}
 
@@ -391,7 +391,7 @@ public class ParryhithandlerProcedure {
 							Flashandabsorption = true;
 						}
 					} else {
-						for (String stringiterator : ((List<String>) JustparryserverConfiguration.JUSTPARRYDAMAGEIGNORE.get())) {
+						for (String stringiterator : JustparryserverConfiguration.JUSTPARRYDAMAGEIGNORE.get()) {
 							if (damagesource.m_19385_().equalsIgnoreCase(stringiterator)) {
 								ignoreddamage = true;
 							}

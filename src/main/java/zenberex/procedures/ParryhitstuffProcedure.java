@@ -92,15 +92,15 @@ public class ParryhitstuffProcedure {
 					.m_22100_(Math.max(0, _entity.m_21051_(ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("just_parry:current_parry_cooldoown"))).m_22115_()
 							- JustparryserverConfiguration.RESCUEPARRYTICKS.get()));
 		}
-		runCommands(entity, (List<String>) JustparryserverConfiguration.COMANDSTORUN.get());
+		runCommands(entity, JustparryserverConfiguration.COMANDSTORUN.get());
 		if (attacker instanceof Player) {
-			runCommands(attacker, (List<String>) JustparryserverConfiguration.COMANDSTORUNTARGETPLAYER.get());
+			runCommands(attacker, JustparryserverConfiguration.COMANDSTORUNTARGETPLAYER.get());
 		} else if (attacker != null) {
-			runCommands(attacker, (List<String>) JustparryserverConfiguration.COMANDSTORUNTARGET.get());
+			runCommands(attacker, JustparryserverConfiguration.COMANDSTORUNTARGET.get());
 		}
 	}
 
-	private static void runCommands(Entity _ent, List<String> commands) {
+	private static void runCommands(Entity _ent, List<? extends String> commands) {
 		for (String stringiterator : commands) {
 			if (!stringiterator.isEmpty() && !_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
 				_ent.m_20194_().m_129892_().m_230957_(_ent.m_20203_().m_81324_().m_81325_(4), stringiterator);

@@ -100,12 +100,12 @@ public class ProjectileparryProcedure {
 				Entity owner = ((Projectile) entityiterator).m_19749_();
 				if (((canprojectileboost == true && owner == entity) || (canprojectileparry == true && !(owner == entity)))) {
 					if (!(entityiterator == entity)) {
-						for (String stringiterator : (List<String>) JustparryserverConfiguration.PROJECTILEPARRYENTITYLIST.get()) {
+						for (String stringiterator : JustparryserverConfiguration.PROJECTILEPARRYENTITYLIST.get()) {
 							if (ForgeRegistries.ENTITY_TYPES.getKey(entityiterator.m_6095_()).toString().equals(stringiterator)) {
 								unlisted = false;
 							}
 						}
-						for (String stringiterator : (List<String>) JustparryserverConfiguration.PROJECTILEPARRYENTITYLISTAGS.get()) {
+						for (String stringiterator : JustparryserverConfiguration.PROJECTILEPARRYENTITYLISTAGS.get()) {
 							if (entityiterator.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, new ResourceLocation(stringiterator.toLowerCase(Locale.ENGLISH))))) {
 								unlisted = false;
 							}
@@ -294,7 +294,7 @@ public class ProjectileparryProcedure {
 				}
 			} else {
 				if (((canprojectileboost == true) && !(entityiterator == entity))) {
-					for (String stringiterator : (List<String>) JustparryserverConfiguration.SPECIFICENTITYWHITELISTPARRY.get()) {
+					for (String stringiterator : JustparryserverConfiguration.SPECIFICENTITYWHITELISTPARRY.get()) {
 						if (ForgeRegistries.ENTITY_TYPES.getKey(entityiterator.m_6095_()).toString().equals(stringiterator)) {
 							unlisted = false;
 							entitytagiterated = stringiterator;
